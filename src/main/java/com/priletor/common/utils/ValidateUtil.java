@@ -1,0 +1,5 @@
+package com.priletor.common.utils;
+
+public class ValidateUtil {
+
+}

@@ -1,0 +1,9 @@
+package com.priletor.extensions;
+
+public class Extensions {
+
+    public Extensions () {
+
+    }
+
+}
