@@ -18,7 +18,12 @@ for aar in "$target"/aars/*.aar; do
   dir=$out/$name
   if [ ! -d "$dir" ]; then
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes"
+    if [[ $name == core-0.9.6.0 || $name == library-1.4.2 ]]; then
+      # material-dialogs and its progress bar use the old support library: point them at androidx
+      java -cp "$ASM_CLASSPATH" "$base/scripts/Jetify.java" "$dir/classes.jar" "$target/classes"
+    elif [ -f "$dir/classes.jar" ]; then
+      unzip -qo "$dir/classes.jar" -d "$target/classes"
+    fi
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"; done
     # aapt of API 29 reads <id name=.../> tags only as <item type="id" .../>
     find "$dir/res" -name 'values*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true

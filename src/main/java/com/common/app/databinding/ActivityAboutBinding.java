@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.app.R;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Holds the views of R.layout.activity_about. Every field is non-null because bind throws rather

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.app.R;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Holds the views of R.layout.activity_account_details. All fields are non-null because bind

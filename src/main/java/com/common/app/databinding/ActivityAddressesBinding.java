@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.app.R;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Holds the views of R.layout.activity_addresses. All are required, so the list and the empty

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.app.R;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Holds typed references to every required view in activity_cart, plus a nested binding for the

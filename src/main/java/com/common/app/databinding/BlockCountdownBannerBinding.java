@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.common.app.R;
 import com.common.app.utils.COUNTDOWN.CountdownView;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Typed references to the five views of block_countdown_banner. All of them are required, and bind

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.common.app.R;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 
 /**
  * Binds category_single_item_layout: a CardView root with three required children.

@@ -27,7 +27,7 @@ extends AbsManager {
         if (!isGraphClientEnable(callback)) {
             return;
         }
-        mClientManager.register(email, password,firstName, lastName, acceptsMarketing, new GraphMutationCallBack() {
+        mClientManager.register(firstName, lastName, email, password, acceptsMarketing, new GraphMutationCallBack() {
             @Override
             public void onResponse(GraphResponse<Storefront.Mutation> response) {
                 if(response.getHasErrors()) {

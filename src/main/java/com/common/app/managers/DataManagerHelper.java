@@ -80,7 +80,7 @@ public class DataManagerHelper {
 	private ArrayList<ProductModel> mPureSearchedProducts = new ArrayList<>();
 	private boolean hasNextSearchProductPage = false;
 	private ArrayList<Object> mBlockList = new ArrayList<>();
-	private ArrayList<Object> mBlockListInAllPage = new ArrayList<>();
+	private ArrayList<BasicBlock> mBlockListInAllPage = new ArrayList<>();
 	private ArrayList<ID> mUniqueCollectionIds = new ArrayList<>();
 	private ArrayList<ID> mUniqueProductIds = new ArrayList<>();
 	private ArrayList<ID> mUniqueCollectionIdsInCollectionList = new ArrayList<>();
@@ -268,11 +268,11 @@ public class DataManagerHelper {
 		}
 	}
 
-	public void addBlockInAllPage(Object block) {
+	public void addBlockInAllPage(BasicBlock block) {
 		mBlockListInAllPage.add(block);
 	}
 
-	public ArrayList<Object> getBlocksInAllPage() {
+	public ArrayList<BasicBlock> getBlocksInAllPage() {
 		return mBlockListInAllPage;
 	}
 	//------------------------------------------------------

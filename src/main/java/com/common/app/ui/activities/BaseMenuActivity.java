@@ -120,10 +120,11 @@ public abstract class BaseMenuActivity extends BaseActivity {
             menu.add(Menu.NONE, MENU_HOME, 0, homeLabel).setOnMenuItemClickListener(menuItemClickListener);
             menu.add(Menu.NONE, MENU_CATALOG, 0, catalogLabel).setOnMenuItemClickListener(menuItemClickListener);
 
-            // Orders are offered when an account is optional or required. The login/logout item
+            // Orders and account details are offered when an account is optional or required. The login/logout item
             // appears only when one is required.
             if (mDataManagerHelper.isAccountOptional() || mDataManagerHelper.isAccountRequired()) {
                 menu.add(Menu.NONE, MENU_ORDER, 0, orderLabel).setOnMenuItemClickListener(menuItemClickListener);
+                menu.add(Menu.NONE, MENU_NOTDEFINEDYET, 0, getString(R.string.lbl_my_account).toUpperCase()).setOnMenuItemClickListener(menuItemClickListener);
             }
 
             if (mDataManagerHelper.isAccountRequired()) {

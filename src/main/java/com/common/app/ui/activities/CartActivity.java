@@ -125,6 +125,10 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         mSummaryProductsDiscountedPriceView = findViewById(R.id.cart_summary_products_discounted_price);
         mCheckoutButton = findViewById(R.id.continue_button_cardview);
         mCheckoutButton.setCardBackgroundColor(CommonUtils.getButtonColor());
+
+        mGooglePayBtn = findViewById(R.id.google_pay_button);
+        mGooglePayBtn.setOnClickListener(this);
+        mPaymentManager = new PaymentManager(this);
     }
 
     private void initDiscountCodeViews() {
@@ -610,7 +614,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
                 }
                 break;
 
-            case CREATE_CHECKOUT_REQUEST_TO_SHOPIFY:
+            case CHECKOUT_COMPLETED_ON_SHOPIFY:
                 if (resultCode == Activity.RESULT_OK) {
                     mCartItemAdapter.notifyDataSetInvalidated();
                     finish();

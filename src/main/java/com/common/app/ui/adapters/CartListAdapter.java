@@ -23,7 +23,7 @@ import com.common.app.utils.CommonUtils;
 import com.common.app.utils.GlideUtil;
 import com.common.app.utils.ToastFactory;
 import com.common.app.utils.ViewUtil;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 import com.priletor.common.utils.ObjectUtil;
 import com.priletor.common.utils.ScreenUtil;
 
@@ -63,7 +63,7 @@ public class CartListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public CartModel.CartItemWrapper getItem(int i) {
         return mItems.get(i);
     }
 

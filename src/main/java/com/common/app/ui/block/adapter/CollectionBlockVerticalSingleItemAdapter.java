@@ -17,7 +17,7 @@ import com.common.app.ui.adapters.AdapterUtil;
 import com.common.app.utils.CommonUtils;
 import com.common.app.utils.GlideUtil;
 import com.common.app.utils.ViewUtil;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 import com.priletor.common.utils.ObjectUtil;
 import com.tejasb.aspectrespectingimageview.AspectRespectingImageView;
 

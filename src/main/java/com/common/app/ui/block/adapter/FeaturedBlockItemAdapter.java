@@ -41,7 +41,7 @@ import com.common.app.utils.CommonUtils;
 import com.common.app.utils.GlideUtil;
 import com.common.app.utils.ToastFactory;
 import com.common.app.utils.ViewUtil;
-import com.common.app.views.CustomCompatTextView;
+import com.priletor.common.views.CustomCompatTextView;
 import com.common.app.views.GridSpacingItemDecoration;
 import com.common.app.views.HorizontalSpacingItemDecoration;
 import com.priletor.common.utils.ObjectUtil;
