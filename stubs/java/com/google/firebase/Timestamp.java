@@ -1,3 +1,4 @@
+// Stand-in for Firestore's Timestamp (the served firebase-common lacks it): a point in time.
 package com.google.firebase;
 
 import java.util.Date;

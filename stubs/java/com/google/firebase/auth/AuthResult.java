@@ -1,3 +1,5 @@
+// Stand-in for Firebase Auth (a sign-in service, not served here): signs in only the accounts of
+// stubs/data/firebase-auth-accounts.json.
 package com.google.firebase.auth;
 
 /**

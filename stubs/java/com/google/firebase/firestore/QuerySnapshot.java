@@ -1,3 +1,5 @@
+// Stand-in for Cloud Firestore (not served here): an in-memory document store seeded from
+// stubs/data/firestore-seed.json.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
