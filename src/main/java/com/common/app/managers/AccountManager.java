@@ -21,7 +21,7 @@ extends AbsManager {
 
     /**
      * Registers a customer. The callback gets HTTP_OK only when the response has no errors, the
-     * create payload exists and the payload lists no customer user errors.
+     * create payload exists and the payload lists no user errors.
      */
     public void signup(String email, String password, String firstName, String lastName, boolean acceptsMarketing, BaseCallback callback){
         if (!isGraphClientEnable(callback)) {
@@ -38,12 +38,12 @@ extends AbsManager {
                     Storefront.CustomerCreatePayload customerCreatePayload =
                             response.getData().getCustomerCreate();
 
-                    // Customer user errors come back inside returned data, so they are checked
+                    // User errors come back inside returned data, so they are checked
                     // before success is reported. Only the first message is passed on.
                     if(ObjectUtil.isNotEmpty(
-                            customerCreatePayload.getCustomerUserErrors())) {
+                            customerCreatePayload.getUserErrors())) {
                         callOnFailure(callback,
-                                customerCreatePayload.getCustomerUserErrors().get(0).getMessage());
+                                customerCreatePayload.getUserErrors().get(0).getMessage());
                         return;
                     }
 
@@ -95,12 +95,12 @@ extends AbsManager {
                 Storefront.CustomerRecoverPayload customerRecoverPayload =
                         response.getData().getCustomerRecover();
 
-                // Customer user errors are checked before success is reported, and only the first
+                // User errors are checked before success is reported, and only the first
                 // message is sent.
                 if (ObjectUtil.isNotEmpty(
-                        customerRecoverPayload.getCustomerUserErrors())) {
+                        customerRecoverPayload.getUserErrors())) {
                     callOnFailure(callback,
-                            customerRecoverPayload.getCustomerUserErrors().get(0).getMessage());
+                            customerRecoverPayload.getUserErrors().get(0).getMessage());
                     return;
                 }
 
