@@ -56,14 +56,26 @@ public final class Phone {
         return started == null ? null : start(started);
     }
 
-    /** Runs the main looper until nothing new reaches it for a while (background answers post to it). */
+    /** Runs the main looper until nothing new reaches it for a while and no background thread that
+     * answers to it is at work. */
     public static void settle() throws InterruptedException {
         for (int quiet = 0; quiet < 10; ) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = idle ? quiet + 1 : 0;
+            quiet = idle && !busy() ? quiet + 1 : 0;
             Thread.sleep(30);
         }
+    }
+
+    /** Whether the shop stand-in's dispatcher or a WorkManager worker thread is still at work. */
+    private static boolean busy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getState() == Thread.State.RUNNABLE
+                    && (thread.getName().startsWith("GraphClient") || thread.getName().startsWith("pool-"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks a view as a finger would, then lets the app settle. */
