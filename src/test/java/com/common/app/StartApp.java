@@ -25,14 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import stubs.reviews.ReviewServer;
-
 /**
  * The app's start, run on demand (README): Robolectric creates the application of the manifest
  * and starts its launcher activity, runs the main looper until the app settles, follows each
  * screen that one starts, and prints every screen's class and visible texts, with a PNG of each
  * in target/screens. The extras target_type and target_id come from the system properties of the
- * same names. The stand-in review service is started first.
+ * same names.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +38,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        System.setProperty("review.api.base", "http://127.0.0.1:" + ReviewServer.start(0));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (String extra : new String[]{"target_type", "target_id"}) {
