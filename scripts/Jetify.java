@@ -33,12 +33,14 @@ public class Jetify {
         Remapper remapper = new Remapper() {
             @Override
             public String map(String name) {
+                // the longest prefix wins (a Map's order is not fixed: RecyclerView before v7/widget/)
+                Map.Entry<String, String> best = null;
                 for (Map.Entry<String, String> prefix : PREFIXES.entrySet()) {
-                    if (name.startsWith(prefix.getKey())) {
-                        return prefix.getValue() + name.substring(prefix.getKey().length());
+                    if (name.startsWith(prefix.getKey()) && (best == null || prefix.getKey().length() > best.getKey().length())) {
+                        best = prefix;
                     }
                 }
-                return name;
+                return best == null ? name : best.getValue() + name.substring(best.getKey().length());
             }
         };
         try (JarFile jar = new JarFile(args[0])) {
