@@ -56,14 +56,26 @@ public final class Phone {
         return started == null ? null : start(started);
     }
 
-    /** Runs the main looper until nothing new reaches it for a while (background answers post to it). */
+    /**
+     * Runs the main looper until nothing new reaches it for a while (background answers post to it)
+     * and the shop's client thread has no request running.
+     */
     public static void settle() throws InterruptedException {
         for (int quiet = 0; quiet < 10; ) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !shopBusy();
             shadowOf(Looper.getMainLooper()).idle();
             quiet = idle ? quiet + 1 : 0;
             Thread.sleep(30);
         }
+    }
+
+    private static boolean shopBusy() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("GraphClient Dispatcher") && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Clicks a view as a finger would, then lets the app settle. */
