@@ -21,6 +21,9 @@ for aar in "$target"/aars/*.aar; do
     if [[ $name == core-0.9.6.0 || $name == library-1.4.2 ]]; then
       # material-dialogs and its progress bar use the old support library: point them at androidx
       java -cp "$ASM_CLASSPATH" "$base/scripts/Jetify.java" "$dir/classes.jar" "$target/classes"
+      # and so do the class names in their layouts
+      find "$dir/res" -name '*.xml' -exec sed -i -e 's#android\.support\.v7\.widget\.RecyclerView#androidx.recyclerview.widget.RecyclerView#g' \
+        -e 's#android\.support\.v7\.widget\.#androidx.appcompat.widget.#g' {} +
     elif [ -f "$dir/classes.jar" ]; then
       unzip -qo "$dir/classes.jar" -d "$target/classes"
     fi
