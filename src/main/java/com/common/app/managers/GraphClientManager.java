@@ -168,8 +168,11 @@ public class GraphClientManager {
         query(root -> root.node(productId, node -> node.onProduct(product -> productFields(product, false, false))), callback);
     }
 
+    /**
+     * Quick add's product: light images, but every variant, so that its options can be chosen.
+     */
     public void getProductAsLight(ID productId, GraphQueryCallBack callback) {
-        query(root -> root.node(productId, node -> node.onProduct(product -> productFields(product, true, true))), callback);
+        query(root -> root.node(productId, node -> node.onProduct(product -> productFields(product, true, false))), callback);
     }
 
     /**
