@@ -302,8 +302,8 @@ public class SettingIntegrationManager extends AbsManager {
     }
 
     /**
-     * From here on, every getter except getMinimumOrderPrice returns a fixed value and ignores the
-     * remote config.
+     * From here on, every getter except getMinimumOrderPrice and isSupportDiscountCode returns a
+     * fixed value and ignores the remote config.
      */
     public boolean isSupportSorting() {
         return true;
@@ -331,7 +331,7 @@ public class SettingIntegrationManager extends AbsManager {
     }
 
     public boolean isSupportDiscountCode() {
-        return false;
+        return this.mRepository.isSupportDiscountCode();
     }
 
     /**
