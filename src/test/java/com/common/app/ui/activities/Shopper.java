@@ -1,0 +1,126 @@
+package com.common.app.ui.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.common.app.Phone;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A shopper's steps over Phone: waits for the screen that a tap opens (the shop answers from
+ * other threads, so a busy machine may take longer than one settle), taps what shows a text, and
+ * reads the toast and the dialog on screen.
+ */
+final class Shopper {
+
+    private Shopper() {
+    }
+
+    /**
+     * Starts the app from its launcher icon, on a phone whose network is validated as a phone's
+     * online network is (WorkManager runs the review workers only then), and returns the home
+     * screen.
+     */
+    static Activity home() throws InterruptedException {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return next(Phone.start(launch));
+    }
+
+    /** The screen that the given one opened, waiting up to 15 s for it. */
+    static Activity next(Activity from) throws InterruptedException {
+        for (int i = 0; i < 30 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(500);
+            Phone.settle();
+        }
+        return Phone.next(from);
+    }
+
+    /** Waits up to 15 s for the screen to show the text (answers from workers come later). */
+    static List<String> await(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 30 && !Phone.texts(activity).contains(text); i++) {
+            Thread.sleep(500);
+            Phone.settle();
+        }
+        return Phone.texts(activity);
+    }
+
+    /** Taps the first shown view with this text (or the clickable view that holds it). */
+    static void tap(Activity activity, String text) throws InterruptedException {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            throw new AssertionError("nothing to tap shows \"" + text + "\": " + Phone.texts(activity));
+        }
+        Phone.click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the last toast shown, or an empty list. */
+    static List<String> toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? new ArrayList<>() : texts(toast.getView());
+    }
+
+    /** The texts of the dialog on screen, or an empty list when none shows. */
+    static List<String> dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
