@@ -36,17 +36,25 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void scrollingPastTheLastPageAsksForNoMoreAndNoMatchSaysSo() throws Exception {
-        Activity search = searchFromHome("Shirt");
+    public void scrollingToTheEndLoadsTheNextPageUntilTheLastAndNoMatchSaysSo() throws Exception {
+        Activity search = searchFromHome("sock");
         LoadMoreRecyclerView results = search.findViewById(R.id.recycler_view);
-        results.onScrolled(0, 100);
-        Phone.settle();
-        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals(24, results.getAdapter().getItemCount());
+        scrollToEnd(results);
+        assertEquals(25, results.getAdapter().getItemCount());
+        scrollToEnd(results);
+        assertEquals(25, results.getAdapter().getItemCount());
+        assertTrue(Phone.texts(search).toString(), Phone.texts(search).contains("Rib Sock 25"));
 
         submit(search, "Cashmere");
         assertEquals(0, results.getAdapter().getItemCount());
         assertTrue(Phone.texts(search).toString(), Phone.texts(search).contains(search.getString(R.string.lbl_no_products)));
-        assertFalse(Phone.texts(search).contains("Linen Shirt"));
+        assertFalse(Phone.texts(search).contains("Rib Sock 01"));
+    }
+
+    private static void scrollToEnd(LoadMoreRecyclerView results) throws Exception {
+        results.scrollBy(0, 100000);
+        Phone.settle();
     }
 
     private static Activity searchFromHome(String word) throws Exception {
