@@ -47,8 +47,15 @@ public final class Phone {
         }
     }
 
-    /** Opens the screen that the given one started last, or returns null when it started none. */
+    /**
+     * Opens the screen that the given one started last, waiting a few seconds for it (the answer
+     * that starts it may come from another thread), or returns null when it started none.
+     */
     public static Activity next(Activity from) throws InterruptedException {
+        for (int i = 0; i < 20 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(250);
+            settle();
+        }
         Intent started = null;
         for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
             started = intent;

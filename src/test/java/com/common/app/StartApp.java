@@ -1,28 +1,20 @@
 package com.common.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -48,46 +40,12 @@ public class StartApp {
         File screens = new File("target/screens");
         screens.mkdirs();
         int screen = 0;
-        while (intent != null && screen < 10) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type =
-                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            Activity activity = controller.get();
-            settle();
+        for (Activity activity = Phone.start(intent); activity != null && screen < 10; activity = Phone.next(activity)) {
             screen++;
-            View root = activity.getWindow().getDecorView();
-            System.out.println("== screen " + screen + ": " + type.getName());
-            Set<String> texts = new LinkedHashSet<>();
-            collectTexts(root, texts);
-            texts.forEach(text -> System.out.println("   " + text));
-            writePng(root, new File(screens, screen + "-" + type.getSimpleName() + ".png"));
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-    }
-
-    /** Runs the main looper until background work stops posting to it. */
-    private static void settle() throws InterruptedException {
-        for (int quiet = 0; quiet < 20; ) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(50);
-        }
-    }
-
-    private static void collectTexts(View view, Set<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
+            System.out.println("== screen " + screen + ": " + activity.getClass().getName());
+            new LinkedHashSet<>(Phone.texts(activity)).forEach(text -> System.out.println("   " + text.replace('\n', ' ')));
+            writePng(activity.getWindow().getDecorView(),
+                    new File(screens, screen + "-" + activity.getClass().getSimpleName() + ".png"));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.common.app.ui.activities;
 
-import static com.common.app.ui.activities.LoginActivityTest.launch;
 import static com.common.app.ui.activities.LoginActivityTest.openFromDrawer;
 import static com.common.app.ui.activities.LoginActivityTest.signIn;
 import static com.common.app.ui.activities.LoginActivityTest.until;
@@ -38,7 +37,7 @@ public class AccountActivityTest {
         data.put("menu_editable", false);
         settings.set(data);
 
-        Activity home = launch();
+        Activity home = Phone.launch();
         signIn(openFromDrawer(home, "Log in"), "jane@example.com", "password123");
         Activity account = openFromDrawer(home, "MY ACCOUNT");
         until(() -> Phone.texts(account).contains("12 Harbor Street"));

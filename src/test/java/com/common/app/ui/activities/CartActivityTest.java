@@ -68,9 +68,9 @@ public class CartActivityTest {
     @Test
     @Config(application = KeptCartApp.class)
     public void a_keptItemSoldOutSinceIsMarkedAndStopsCheckout() throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         shadowOf(home).clickMenuItem(R.id.item_cart);
-        Activity cart = Shopper.next(home);
+        Activity cart = Phone.next(home);
         View row = ((ListView) cart.findViewById(R.id.productList)).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.cart_item_sold_out_label).getVisibility());
         Phone.click(cart.findViewById(R.id.continue_button_cardview));
@@ -80,14 +80,14 @@ public class CartActivityTest {
 
     @Test
     public void cartFromProductChangesQuantitiesTakesCodeAndNoteAndChecksOutAsGuest() throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Shopper.tap(home, "Linen Shirt");
-        Activity product = Shopper.next(home);
+        Activity product = Phone.next(home);
         Phone.click(product.findViewById(R.id.floatingCartBtn));
         Shopper.tap(product, "M");
         Phone.click(product.findViewById(R.id.floatingCartBtn));
         shadowOf(product).clickMenuItem(R.id.item_cart);
-        Activity cart = Shopper.next(product);
+        Activity cart = Phone.next(product);
         ListView list = cart.findViewById(R.id.productList);
         assertTrue(Phone.texts(cart).toString(), Phone.texts(cart).containsAll(List.of("Total 2 items", "$78.00", "Size: M", "Size: S")));
 
@@ -109,10 +109,10 @@ public class CartActivityTest {
         assertTrue(Phone.texts(cart).toString(), Phone.texts(cart).containsAll(List.of("SAVE10", "$35.10")));
 
         Phone.click(cart.findViewById(R.id.continue_button_cardview));
-        Activity login = Shopper.next(cart);
+        Activity login = Phone.next(cart);
         Phone.click(login.findViewById(R.id.guestCheckoutButton));
         shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Activity web = Shopper.next(cart);
+        Activity web = Phone.next(cart);
         assertEquals(ShopifyWebActivity.class, web.getClass());
         assertTrue(web.getIntent().getStringExtra("url").startsWith("https://demo-shop.myshopify.com/checkouts/"));
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.activity_web_webview)).getLastLoadedUrl());
@@ -123,7 +123,7 @@ public class CartActivityTest {
     public void customerChecksOutSignedInWithTheirToken() throws Exception {
         Activity cart = cartWith(BEANIE, 2);
         Phone.click(cart.findViewById(R.id.continue_button_cardview));
-        Activity login = Shopper.next(cart);
+        Activity login = Phone.next(cart);
         ((EditText) login.findViewById(R.id.emailInputField)).setText("jane@example.com");
         ((EditText) login.findViewById(R.id.passwordInputField)).setText("password123");
         Phone.click(login.findViewById(R.id.loginActionButton));
@@ -132,7 +132,7 @@ public class CartActivityTest {
             Phone.settle();
         }
         shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        Activity web = Shopper.next(cart);
+        Activity web = Phone.next(cart);
         assertEquals(ShopifyWebActivity.class, web.getClass());
         assertEquals(CurrentUser.getInstance().getAccessToken(), web.getIntent().getStringExtra("customer_checkout_token"));
         assertFalse(CurrentUser.getInstance().getAccessToken().isEmpty());
@@ -165,12 +165,12 @@ public class CartActivityTest {
 
     /** The cart screen after adding a product's only variant the given times on its page. */
     private static Activity cartWith(String productId, int times) throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Activity product = Phone.start(ProductDetailsActivity.newIntent(home, productId, false));
         for (int i = 0; i < times; i++) {
             Phone.click(product.findViewById(R.id.floatingCartBtn));
         }
         shadowOf(product).clickMenuItem(R.id.item_cart);
-        return Shopper.next(product);
+        return Phone.next(product);
     }
 }

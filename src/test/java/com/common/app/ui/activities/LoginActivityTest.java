@@ -41,14 +41,6 @@ public class LoginActivityTest {
         }
     }
 
-    /** Starts the app from its launcher and returns the home screen once the shop is loaded. */
-    static Activity launch() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Activity launcher = Phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        until(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        return Phone.next(launcher);
-    }
-
     /** Opens the drawer item with the given title on the home screen. */
     static Activity openFromDrawer(Activity home, String title) throws InterruptedException {
         Menu menu = ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu();
@@ -82,7 +74,7 @@ public class LoginActivityTest {
 
     @Test
     public void signInFromTheAccountMenuLastsAcrossStartsUntilLogOut() throws Exception {
-        Activity menu = openFromDrawer(launch(), "MY ACCOUNT");
+        Activity menu = openFromDrawer(Phone.launch(), "MY ACCOUNT");
         TextView logInOut = menu.findViewById(R.id.account_menu);
         assertEquals("Log in", logInOut.getText().toString());
         Phone.click(logInOut);
@@ -93,7 +85,7 @@ public class LoginActivityTest {
         shadowOf(menu).receiveResult(login.getIntent(), Activity.RESULT_OK, null);
         assertEquals("Log out", logInOut.getText().toString());
 
-        menu = openFromDrawer(launch(), "MY ACCOUNT");
+        menu = openFromDrawer(Phone.launch(), "MY ACCOUNT");
         logInOut = menu.findViewById(R.id.account_menu);
         assertEquals("Log out", logInOut.getText().toString());
         Phone.click(logInOut);

@@ -1,6 +1,5 @@
 package com.common.app.ui.activities;
 
-import static com.common.app.ui.activities.LoginActivityTest.launch;
 import static com.common.app.ui.activities.LoginActivityTest.openFromDrawer;
 import static com.common.app.ui.activities.LoginActivityTest.signIn;
 import static com.common.app.ui.activities.LoginActivityTest.until;
@@ -34,7 +33,7 @@ public class OrderHistoryActivityTest {
 
     @Test
     public void theCustomersOrdersAreListedAndOneOpensItsStatusPage() throws Exception {
-        Activity orders = openFromDrawer(launch(), "ORDER");
+        Activity orders = openFromDrawer(Phone.launch(), "ORDER");
         Activity login = Phone.next(orders);
         signIn(login, "jane@example.com", "password123");
         shadowOf(orders).receiveResult(login.getIntent(), Activity.RESULT_OK, null);

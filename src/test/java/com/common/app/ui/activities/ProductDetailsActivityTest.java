@@ -28,9 +28,9 @@ public class ProductDetailsActivityTest {
     @Test
     public void productFromHomeShowsItsPageAndAddsTheChosenSize() throws Exception {
         System.setProperty("review.api.base", "http://127.0.0.1:" + ReviewServer.start(0));
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Shopper.tap(home, "Linen Shirt");
-        Activity product = Shopper.next(home);
+        Activity product = Phone.next(home);
         List<String> texts = Phone.texts(product);
         assertTrue(texts.toString(), texts.containsAll(List.of("Linen Shirt", "$39.00", "Size", "S", "M", "L", "Add to cart", "Oxford Shirt")));
         assertTrue(texts.toString(), Shopper.await(product, "3.8 (22)").contains("3.8 (22)"));
@@ -42,13 +42,13 @@ public class ProductDetailsActivityTest {
         assertEquals(List.of("Added to cart"), Shopper.toast());
         Phone.click(product.findViewById(R.id.floatingCartBtn));
         shadowOf(product).clickMenuItem(R.id.item_cart);
-        Activity cart = Shopper.next(product);
+        Activity cart = Phone.next(product);
         assertTrue(Phone.texts(cart).toString(), Phone.texts(cart).containsAll(List.of("Total 2 items", "$78.00", "2", "Size: M")));
     }
 
     @Test
     public void aSoldOutSizeIsNotOfferedAndNoSizeAsksForOne() throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Activity product = Phone.start(ProductDetailsActivity.newIntent(home, BOOT, false));
         TextView add = product.findViewById(R.id.product_add_card_textview);
         Shopper.tap(product, "44");
@@ -65,7 +65,7 @@ public class ProductDetailsActivityTest {
 
     @Test
     public void aProductNoLongerInTheShopShowsDeleted() throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Activity product = Phone.start(ProductDetailsActivity.newIntent(home, "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0Lzk5OTk=", false));
         assertEquals(List.of(product.getString(R.string.msg_product_deleted)), Shopper.toast());
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).contains("DELETED"));

@@ -31,7 +31,7 @@ public class SearchActivityTest {
         assertTrue(Phone.texts(search).toString(), Phone.texts(search).containsAll(List.of("Linen Shirt", "Oxford Shirt")));
 
         Shopper.tap(search, "Oxford Shirt");
-        Activity product = Shopper.next(search);
+        Activity product = Phone.next(search);
         assertTrue(Phone.texts(product).toString(), Phone.texts(product).containsAll(List.of("Oxford Shirt", "$45.00")));
     }
 
@@ -58,9 +58,9 @@ public class SearchActivityTest {
     }
 
     private static Activity searchFromHome(String word) throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         shadowOf(home).clickMenuItem(R.id.item_search);
-        Activity search = Shopper.next(home);
+        Activity search = Phone.next(home);
         submit(search, word);
         return search;
     }

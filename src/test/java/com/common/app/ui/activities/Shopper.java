@@ -1,10 +1,8 @@
 package com.common.app.ui.activities;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.Toast;
 
 import com.common.app.Phone;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,29 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A shopper's steps over Phone: waits for the screen that a tap opens (the shop answers from
- * other threads, so a busy machine may take longer than one settle), taps what shows a text, and
- * reads the toast and the dialog on screen.
+ * A shopper's steps over Phone: taps what shows a text, waits for a text to show, and reads the
+ * toast and the dialog on screen.
  */
 final class Shopper {
 
     private Shopper() {
-    }
-
-    /** Starts the app from its launcher icon and returns the home screen. */
-    static Activity home() throws InterruptedException {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return next(Phone.start(launch));
-    }
-
-    /** The screen that the given one opened, waiting up to 15 s for it. */
-    static Activity next(Activity from) throws InterruptedException {
-        for (int i = 0; i < 30 && shadowOf(from).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(500);
-            Phone.settle();
-        }
-        return Phone.next(from);
     }
 
     /** Waits up to 15 s for the screen to show the text (answers from workers come later). */

@@ -21,9 +21,9 @@ public class WishListActivityTest {
 
     @Test
     public void aWishedProductIsListedAndGoesWhenUnwished() throws Exception {
-        Activity home = Shopper.home();
+        Activity home = Phone.launch();
         Shopper.tap(home, "Linen Shirt");
-        Activity product = Shopper.next(home);
+        Activity product = Phone.next(home);
         Phone.click(product.findViewById(R.id.product_wish_button));
 
         Menu drawer = ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu();
@@ -33,11 +33,11 @@ public class WishListActivityTest {
             }
         }
         Phone.settle();
-        Activity wishes = Shopper.next(home);
+        Activity wishes = Phone.next(home);
         assertTrue(Phone.texts(wishes).toString(), Phone.texts(wishes).containsAll(List.of("WISH LIST", "Linen Shirt")));
 
         Shopper.tap(wishes, "Linen Shirt");
-        Activity again = Shopper.next(wishes);
+        Activity again = Phone.next(wishes);
         Phone.click(again.findViewById(R.id.product_wish_button));
         List<String> texts = Phone.texts(wishes);
         assertFalse(texts.toString(), texts.contains("Linen Shirt"));
