@@ -3,6 +3,7 @@ package com.common.app.ui.activities;
 import static com.common.app.ui.activities.LoginActivityTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,5 +60,7 @@ public class AdminLoginActivityTest {
         assertEquals("preview-shop.myshopify.com", GraphClientManager.SHOP_DOMAIN);
         assertEquals("Demo Shop (Preview)", DataManager.getInstance().getShopName());
         assertEquals("End Preview", ((TextView) home.findViewById(R.id.logInOut)).getText().toString());
+        // the preview shop's own home blocks
+        assertTrue(Phone.texts(home).toString(), Phone.texts(home).contains("Pick of the week"));
     }
 }
