@@ -50,6 +50,8 @@ public class NotificationService extends Service {
 
     //we are going to use a handler to be able to run in our TimerTask
     public void startTimerTask() {
+        // An earlier timer is cancelled first, so a second start leaves no thread behind
+        stopTimerTask();
         //set a new Timer
         timer = new Timer();
 

@@ -205,8 +205,8 @@ public class LauncherActivity extends BaseActivity implements
             return;
         }
 
-        // When every request succeeded, the remaining stages are skipped and the next screen
-        // opens.
+        // DataManager passes true only from the product stage (the collection stages pass false),
+        // so the chain is done and the next screen opens.
         if (allSucceed) {
             openNextActivity();
             return;

@@ -226,7 +226,7 @@ public class FireBaseAnalyticsLogger {
             params.putString(FirebaseAnalytics.Param.CURRENCY, shopCurrency);
         }
         if (productsTotal > 0) {
-            params.putDouble(FirebaseAnalytics.Param.PRICE, productsTotal);
+            params.putDouble(FirebaseAnalytics.Param.VALUE, productsTotal);
         }
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE, params);
@@ -234,10 +234,10 @@ public class FireBaseAnalyticsLogger {
         // Set on every purchase, so the user stays tagged as paid from the first purchase on.
         mFirebaseAnalytics.setUserProperty("user_type", "paid");
 
-        if (SettingIntegrationManager.newInstance().isSupportFacebookAppIntegration()) {
+        // Currency.getInstance throws on a null or empty code, so Facebook is skipped without one.
+        if (SettingIntegrationManager.newInstance().isSupportFacebookAppIntegration()
+                && ObjectUtil.isNotEmpty(shopCurrency)) {
             // Facebook gets the products price from DataManager, not the productsTotal argument.
-            // Currency.getInstance throws on a null or non-ISO code, so shopCurrency must be a
-            // valid code here.
             double orderTotal = DataManager.getInstance().getProductsPrice();
             mFacebookAnalytics.logPurchase(BigDecimal.valueOf(orderTotal), Currency.getInstance(shopCurrency));
         }

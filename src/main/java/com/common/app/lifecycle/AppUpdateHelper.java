@@ -2,6 +2,7 @@ package com.common.app.lifecycle;
 
 import android.content.Context;
 
+import com.common.app.BuildConfig;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.tasks.OnSuccessListener;
@@ -21,7 +22,7 @@ public class AppUpdateHelper {
                     if (!appUpdateInfoTask.isSuccessful()) {
                         return;
                     }
-                    long currentVersionCode = 43;
+                    long currentVersionCode = BuildConfig.VERSION_CODE;
                     long latestVersionCode = appUpdateInfoTask.getResult().availableVersionCode();
 
                     // An available code equal to the current one counts as no update.

@@ -2,6 +2,7 @@ package com.common.app.repository;
 
 import android.content.Context;
 
+import com.common.app.BuildConfig;
 import com.common.app.PrileTorApp;
 import com.common.app.repository.local.SettingRepository;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -48,7 +49,7 @@ public class SettingManager extends AbsManager {
      */
     public boolean shouldForceUpdate() {
         long version = this.mRepository.getAppMinimumVersion();
-        if (version > 43L) {
+        if (version > BuildConfig.VERSION_CODE) {
             return true;
         } else {
             return false;

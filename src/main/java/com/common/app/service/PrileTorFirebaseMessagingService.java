@@ -94,7 +94,7 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra(TARGET_ID_KEY, targetId);
         }
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri notificationSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -121,8 +121,7 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
         // Only the rich path passes a content view. The image download feeds the large icon, and
         // on any failure the same notification is built without it.
         if (ObjectUtil.isNotNull(contentView)) {
-            try {
-                InputStream in = new URL(imageUrl).openStream();
+            try (InputStream in = new URL(imageUrl).openStream()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 notificationBuilder
                         .setAutoCancel(true)
@@ -184,8 +183,7 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
             if (ObjectUtil.isEmpty(url)) {
                 contentImageView.setImageViewResource(R.id.notification_slider_image_view, R.mipmap.ic_launcher_foreground);
             } else {
-                try {
-                    InputStream in = new URL(url).openStream();
+                try (InputStream in = new URL(url).openStream()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     contentImageView.setImageViewBitmap(R.id.notification_slider_image_view, bitmap);
                 } catch (Exception ex) {

@@ -69,10 +69,11 @@ public class NLogger {
     private static String makeMessage(String message) {
         // Logic to append line number and filename of the caller where logger is used
         StackTraceElement[] elements = Thread.currentThread().getStackTrace();
-        StackTraceElement caller = elements[4];
-        if (caller.getClassName().equalsIgnoreCase(NLogger.class.getName())) {
-            caller = elements[5];
-        }
+        // The caller is the first frame after the logger's own, whichever overload was called
+        int index = 0;
+        while (!elements[index].getClassName().equals(NLogger.class.getName())) index++;
+        while (elements[index].getClassName().equals(NLogger.class.getName())) index++;
+        StackTraceElement caller = elements[index];
         return "(" + caller.getFileName() + ":" + caller.getLineNumber() + ") " + message;
     }
 }

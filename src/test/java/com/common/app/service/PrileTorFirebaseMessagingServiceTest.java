@@ -51,6 +51,13 @@ public class PrileTorFirebaseMessagingServiceTest {
         assertEquals("com.common.app.activities.LauncherActivity", tap.getComponent().getClassName());
         assertEquals("product", tap.getStringExtra("target_type"));
         assertEquals("Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzIwMDE=", tap.getStringExtra("target_id"));
+
+        // The next push, before the first was tapped, opens its own target.
+        shown = receive("gcm.n.e", "1", "gcm.n.title", "Shoes", "target_type", "collection",
+                "target_id", "Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzEwMDM=");
+        tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("collection", tap.getStringExtra("target_type"));
+        assertEquals("Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzEwMDM=", tap.getStringExtra("target_id"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 
@@ -90,6 +91,15 @@ public class ProductReviewActivityTest {
         Activity again = Phone.start(reviews.getIntent());
         assertTrue(Phone.texts(again).toString(), Phone.texts(again).contains("Soft"));
         assertEquals("9 19 23", scrollAll(again));
+    }
+
+    @Test
+    public void aReviewThatJudgeMeRefusesIsReportedAsNotSent() throws Exception {
+        // JudgeMe holds no rib socks: it answers their review with 404 and a message.
+        Activity product = Phone.launch("target_type", "product", "target_id", "Z2lkOi8vc2hvcGlmeS9Qcm9kdWN0LzIwMTM=");
+        Phone.click(product.findViewById(R.id.fragment_product_rating_container));
+        write(Phone.next(product), "Zoe", "zoe@example.com", "Soft", "Warm socks");
+        assertEquals(List.of("Your review could not be sent."), Shopper.toast());
     }
 
     @Test

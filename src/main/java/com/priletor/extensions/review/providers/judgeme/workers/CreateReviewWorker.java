@@ -41,10 +41,9 @@ public class CreateReviewWorker extends Worker {
         String postData = ApiWorkerUtil.getInputValue(data,"post_data");
         Request request = buildRequest(url,postData);
         try (Response response = ApiWorkerUtil.getClient().newCall(request).execute()) {
-            // Success depends only on the response body being non-empty; the status code is not
-            // checked. The body is read inside try-with-resources, so the response is closed on
-            // both paths.
-            return  ObjectUtil.isEmpty(response.body().string())?
+            // Success needs a 2xx status and a non-empty body. The body is read inside
+            // try-with-resources, so the response is closed on both paths.
+            return  !response.isSuccessful() || ObjectUtil.isEmpty(response.body().string())?
                     Result.failure() : Result.success() ;
         } catch (IOException e) {
             NLogger.e(e);

@@ -20,9 +20,10 @@ import com.priletor.extensions.util.WorkerStorage;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,7 +39,7 @@ public class GetReviewCollectionWorker extends Worker {
      * Static cache from product URL to the resolved product id. It is shared across worker runs in
      * the process, never cleared, and lost when the process ends.
      */
-    static HashMap<String, String> productIdMap = new HashMap<>();
+    static Map<String, String> productIdMap = new ConcurrentHashMap<>();
 
     public GetReviewCollectionWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);

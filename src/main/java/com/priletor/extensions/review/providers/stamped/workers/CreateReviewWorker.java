@@ -19,8 +19,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Posts a new review as a URL-encoded form. The job succeeds whenever the response body is
- * non-empty, whatever the HTTP status.
+ * Posts a new review as a URL-encoded form. The job succeeds when the response has a 2xx status
+ * and a non-empty body.
  */
 public class CreateReviewWorker extends Worker {
 
@@ -67,8 +67,8 @@ public class CreateReviewWorker extends Worker {
         try (Response response = ApiWorkerUtil.getClient().newCall(request).execute()) {
             String responseData = response.body().string();
 
-            // An empty body is treated as failure even when the status is 2xx.
-            if (ObjectUtil.isEmpty(responseData)) {
+            // An error status, or an empty body even with a 2xx status, is a failure.
+            if (!response.isSuccessful() || ObjectUtil.isEmpty(responseData)) {
                 return Result.failure();
             }
 
