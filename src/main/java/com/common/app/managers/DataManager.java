@@ -463,9 +463,12 @@ public final class DataManager extends AbsManager {
                         Storefront.MailingAddress address = responseData.getCustomerAddress();
                         CurrentUser.getInstance().updateAddress(id, address);
 
-                        // setDefault is not read here: every successful update is followed by
-                        // making this address the default, and the caller's result is the result
-                        // of that second call.
+                        // With setDefault the update is followed by making this address the
+                        // default, and the caller's result is the result of that second call.
+                        if (!setDefault) {
+                            callback.onResponse(200);
+                            return;
+                        }
                         updateDefaultAddress(id, new BaseCallback() {
 
                             @Override

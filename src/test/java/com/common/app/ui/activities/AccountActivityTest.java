@@ -85,5 +85,7 @@ public class AccountActivityTest {
         first = edited.getAdapter().getView(0, null, edited);
         assertEquals("Salem", ((EditText) first.findViewById(R.id.account_details_city_value)).getText().toString());
         assertEquals("12 Harbor Street", ((EditText) first.findViewById(R.id.account_details_address_1_value)).getText().toString());
+        // an edit leaves the default address as it was
+        assertEquals(View.GONE, first.findViewById(R.id.account_details_default_label).getVisibility());
     }
 }
