@@ -830,17 +830,24 @@ public class DataManagerHelper {
 
 	public void clearDataDataManager() {
 
-		// Sorted collections, the pure search list, all-page blocks, page titles and the next-page
-		// flags are left as they are.
+		// The shop model, sorted collections, the search lists, all-page blocks, page titles and
+		// the next-page flags are cleared too.
+		mShopModel = null;
 		mCollections.clear();
+		mSortedCollections.clear();
+		hasNextCollectionPage = false;
 		mSingleCollections.clear();
 		mProductsByProductId.clear();
 		mProductsByCollection.clear();
 		mBlockList.clear();
+		mBlockListInAllPage.clear();
+		mPageTitleInfos.clear();
 		mUniqueCollectionIds.clear();
 		mUniqueCollectionIdsInCollectionList.clear();
 		mUniqueProductIds.clear();
 		mSearchedProducts.clear();
+		mPureSearchedProducts.clear();
+		hasNextSearchProductPage = false;
 		mCustomerOrders.clear();
 	}
 

@@ -17,6 +17,7 @@ import com.common.app.Phone;
 import com.common.app.R;
 import com.common.app.activities.LauncherActivity;
 import com.common.app.managers.DataManager;
+import com.common.app.managers.DataManagerHelper;
 import com.common.app.managers.GraphClientManager;
 
 import org.junit.Test;
@@ -62,5 +63,11 @@ public class AdminLoginActivityTest {
         assertEquals("End Preview", ((TextView) home.findViewById(R.id.logInOut)).getText().toString());
         // the preview shop's own home blocks
         assertTrue(Phone.texts(home).toString(), Phone.texts(home).contains("Pick of the week"));
+
+        // ending the preview leaves none of the preview shop's data behind
+        Phone.start(new Intent(home, NavigateToCategoriesActivity.class));
+        Phone.click(home.findViewById(R.id.logInOut));
+        assertNull(DataManagerHelper.getInstance().getShop());
+        assertTrue(DataManagerHelper.getInstance().getSortedCollections().isEmpty());
     }
 }
