@@ -1070,15 +1070,12 @@ public final class DataManager extends AbsManager {
 
                     //1. 만일 새로 얻은 데이터라면 기존 데이터를 정제한다.
                     if (!hasNext) {
-                        // The existing list is cleared only when its size differs from the new
-                        // page. With no list yet, one is created before products are added.
-                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) == null
-                                || DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).size() != productConnection.getEdges().size()) {
-                            if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
-                                DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
-                            } else {
-                                DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
-                            }
+                        // The existing list is cleared. With no list yet, one is created before
+                        // products are added.
+                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
+                            DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
+                        } else {
+                            DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
                         }
                         // On the first page, products go only into the collection list. The paging
                         // branch below also registers each product by its id.
@@ -1149,13 +1146,10 @@ public final class DataManager extends AbsManager {
 
                     //1. 만일 새로 얻은 데이터라면 기존 데이터를 정제한다.
                     if (!hasNext) {
-                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) == null
-                                || DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).size() != productConnection.getEdges().size()) {
-                            if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
-                                DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
-                            } else {
-                                DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
-                            }
+                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
+                            DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
+                        } else {
+                            DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
                         }
                         for (Storefront.ProductEdge edge : productConnection.getEdges()) {
                             DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).add(new ProductModel(edge, collectionID, productConnection.getPageInfo().getHasNextPage()));
