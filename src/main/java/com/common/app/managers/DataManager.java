@@ -2017,6 +2017,9 @@ public final class DataManager extends AbsManager {
                     return;
                 }
 
+                //데이터 초기화
+                DataManagerHelper.getInstance().clearBlock();
+
                 // Handles only collection, custom_banner, promocode, collection_banner,
                 // collection_list and product blocks. Countdown and slideshow documents are
                 // skipped here, and the callback runs on every snapshot event.
