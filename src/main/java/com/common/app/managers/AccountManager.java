@@ -115,6 +115,9 @@ extends AbsManager {
     }
 
     public void getUserDetails (final BaseCallback callback) {
+        if (!isGraphClientEnable(callback)) {
+            return;
+        }
         // Uses the access token of the current user for the request.
         mClientManager.getUserDetails(CurrentUser.getInstance().getAccessToken(), new GraphQueryCallBack() {
             @Override
