@@ -150,8 +150,7 @@ public class ProductModel implements Modelable, Serializable {
 
     /**
      * An empty option name never matches, and an empty value matches everything. Both arguments
-     * must be non-null. Key and value are tested independently within one variant's map, so the
-     * value may come from a different option of that variant.
+     * must be non-null. Otherwise some variant must have that option set to that value.
      */
     public boolean containsSelectedOption(String selectedOption, String value) {
         if (selectedOption.isEmpty()) {
@@ -161,8 +160,7 @@ public class ProductModel implements Modelable, Serializable {
         }
         boolean result = false;
         for (ProductVariantModel variant : this.mVariants) {
-            if (variant.getSelectableOptions().containsKey(selectedOption)
-                    && variant.getSelectableOptions().containsValue(value)) {
+            if (value.equals(variant.getSelectableOptions().get(selectedOption))) {
                 result = true;
                 break;
             }
@@ -242,7 +240,7 @@ public class ProductModel implements Modelable, Serializable {
      * Flattened variant. Options are kept in a LinkedHashMap, so iteration follows the order the
      * Storefront listed them.
      */
-    public static class ProductVariantModel {
+    public static class ProductVariantModel implements Serializable {
 
         LinkedHashMap<String, String> mSelectabledOptions = new LinkedHashMap<>();
         private ID mID;

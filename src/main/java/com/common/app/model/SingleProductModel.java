@@ -106,8 +106,8 @@ public class SingleProductModel implements Modelable {
 
 
     /**
-     * An empty option name never matches, and an empty value matches everything. Key and value are
-     * tested independently within one variant's map.
+     * An empty option name never matches, and an empty value matches everything. Otherwise some
+     * variant must have that option set to that value.
      */
     public boolean containsSelectedOption(String selectedOption, String value){
         if(selectedOption.isEmpty()){
@@ -117,8 +117,7 @@ public class SingleProductModel implements Modelable {
         }
         boolean result=false;
         for (ProductVariantModel variant : this.mVariants){
-            if(variant.getSelectedOptions().containsKey(selectedOption)
-                    && variant.getSelectedOptions().containsValue(value)){
+            if(value.equals(variant.getSelectedOptions().get(selectedOption))){
                 result = true;
                 break;
             }
