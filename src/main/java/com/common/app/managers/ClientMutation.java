@@ -216,7 +216,7 @@ class ClientMutation {
         Storefront.MutationQueryDefinition mutationCall = query -> query
                 .checkoutEmailUpdate(new ID(checkoutId), email, payload ->
                         payload.checkout(checkoutQuery -> {
-                            checkoutQuery.webUrl().email().shippingAddress(addrQuery -> {
+                            checkoutQuery.webUrl().email().totalPrice().shippingAddress(addrQuery -> {
                                 addrQuery.firstName().lastName().phone().company().address1()
                                         .address2().city().province().country().zip();
                             }).createdAt();
@@ -243,7 +243,7 @@ class ClientMutation {
         Storefront.MutationQueryDefinition mutationCall = query -> query
                 .checkoutShippingAddressUpdate(input, new ID(checkoutId), payload ->
                         payload.checkout(checkoutQuery -> {
-                            checkoutQuery.email().webUrl().shippingAddress(addrQuery -> {
+                            checkoutQuery.email().webUrl().totalPrice().shippingAddress(addrQuery -> {
                                 addrQuery.firstName().lastName().phone()
                                         .company().address1().address2().city()
                                         .province().country().zip();
@@ -257,16 +257,15 @@ class ClientMutation {
 
     /**
      * A checkout and a billing address must already be stored in DataManager, because both are
-     * read here rather than passed in. The charged amount is the cart's product price at the
-     * moment this query is built, not a price taken from the checkout response.
+     * read here rather than passed in. The charged amount is the stored checkout's total price.
      */
     static Storefront.MutationQuery createCreditCardOrder(String vaultId){
         Storefront.MailingAddress checkoutShippingAddress = DataManager.getInstance().getBillingAddress();
-        final double totalBill = DataManagerHelper.getInstance().getProductsPrice();
+        final BigDecimal totalBill = DataManager.getInstance().getCheckout().getTotalPrice();
         Storefront.MutationQueryDefinition mutationCall = query -> query
                 .checkoutCompleteWithCreditCard(DataManager.getInstance().getCheckout().getId(),
                         new Storefront.CreditCardPaymentInput(
-                                new BigDecimal(totalBill),
+                                totalBill,
                                 GraphClientManager.IDEMPOTENCY_KEY,
                                 new Storefront.MailingAddressInput()
                                         .setFirstName(checkoutShippingAddress.getFirstName())
