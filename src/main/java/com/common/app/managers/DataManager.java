@@ -2215,9 +2215,10 @@ public final class DataManager extends AbsManager {
                                     }
 
                                 } else {
-                                    // A failed read is only logged, and the listener is not
-                                    // called. The same holds for the outer read below.
+                                    // A failed read is logged and reported as no shop found. The
+                                    // same holds for the outer read below.
                                     NLogger.e("get failed with : ", task2.getException());
+                                    previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                                 }
                             }
                         });
@@ -2227,6 +2228,7 @@ public final class DataManager extends AbsManager {
                     }
                 } else {
                     NLogger.e("get failed with : ", task.getException());
+                    previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                 }
             }
         });
@@ -2505,9 +2507,10 @@ public final class DataManager extends AbsManager {
         mClientManager.searchProducts(criteria, cursor, new GraphQueryCallBack() {
             @Override
             public void onResponse( GraphResponse<Storefront.QueryRoot> response) {
-                // Errors are only logged; the callback is not called.
+                // Errors are logged and passed to the callback.
                 if (response.getHasErrors()) {
                     NLogger.e(response.getFormattedErrorMessage());
+                    if (callback != null) callback.onFailure(response.getErrors().get(0).message());
                     return;
                 }
 
