@@ -1927,7 +1927,7 @@ public final class DataManager extends AbsManager {
                     //유니크 콜렉션ID에 저장
                     String type = slideShowBlock.getActionType(i);
                     if (type.equals("view_collection") && ObjectUtil.isNotEmpty(slideShowBlock.getActionValue(i))) {
-                        dataManagerHelper.addCollectionIdAsUniqueInCollectionList(slideShowBlock.getActionValue(i));
+                        dataManagerHelper.addCollectionIdAsUnique(slideShowBlock.getActionValue(i));
                     }
                 }
             }
