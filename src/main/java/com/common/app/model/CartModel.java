@@ -36,7 +36,7 @@ public class CartModel implements Modelable {
      * Merges repeated variants by ID into one wrapper whose qty counts the entries. For example,
      * A, B, A gives [B qty 1, A qty 2] after the reverse.
      */
-    public ArrayList<CartItemWrapper> getCombinedCartProducts(){
+    public synchronized ArrayList<CartItemWrapper> getCombinedCartProducts(){
         ArrayList<CartItemWrapper> cartList = new ArrayList<>();
 
         for(ProductModel.ProductVariantModel model : mCartVariantList){

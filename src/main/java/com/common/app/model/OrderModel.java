@@ -116,11 +116,12 @@ public class OrderModel implements Modelable {
     }
 
     /**
-     * Layout is "address1 address2", a newline, then "city country".
+     * Layout is "address1 address2", a newline, then "city country". A missing address2 is left
+     * out.
      */
     public String getCombinedAddress(){
         if(ObjectUtil.isNotNull(mShippingAddresses)){
-            return mShippingAddresses.getAddress1()+" "+ mShippingAddresses.getAddress2()+"\n"
+            return mShippingAddresses.getAddress1()+(mShippingAddresses.getAddress2() == null ? "" : " "+ mShippingAddresses.getAddress2())+"\n"
                     +mShippingAddresses.getCity()+" " + mShippingAddresses.getCountry();
         }else{
             return "";
