@@ -463,9 +463,12 @@ public final class DataManager extends AbsManager {
                         Storefront.MailingAddress address = responseData.getCustomerAddress();
                         CurrentUser.getInstance().updateAddress(id, address);
 
-                        // setDefault is not read here: every successful update is followed by
-                        // making this address the default, and the caller's result is the result
-                        // of that second call.
+                        // With setDefault the update is followed by making this address the
+                        // default, and the caller's result is the result of that second call.
+                        if (!setDefault) {
+                            callback.onResponse(200);
+                            return;
+                        }
                         updateDefaultAddress(id, new BaseCallback() {
 
                             @Override
@@ -1067,15 +1070,12 @@ public final class DataManager extends AbsManager {
 
                     //1. 만일 새로 얻은 데이터라면 기존 데이터를 정제한다.
                     if (!hasNext) {
-                        // The existing list is cleared only when its size differs from the new
-                        // page. With no list yet, one is created before products are added.
-                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) == null
-                                || DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).size() != productConnection.getEdges().size()) {
-                            if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
-                                DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
-                            } else {
-                                DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
-                            }
+                        // The existing list is cleared. With no list yet, one is created before
+                        // products are added.
+                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
+                            DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
+                        } else {
+                            DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
                         }
                         // On the first page, products go only into the collection list. The paging
                         // branch below also registers each product by its id.
@@ -1146,13 +1146,10 @@ public final class DataManager extends AbsManager {
 
                     //1. 만일 새로 얻은 데이터라면 기존 데이터를 정제한다.
                     if (!hasNext) {
-                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) == null
-                                || DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).size() != productConnection.getEdges().size()) {
-                            if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
-                                DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
-                            } else {
-                                DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
-                            }
+                        if (DataManagerHelper.getInstance().getProductsByCollectionID(collectionID) != null) {
+                            DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).clear();
+                        } else {
+                            DataManagerHelper.getInstance().createProductsListForCollectionId(collectionID);
                         }
                         for (Storefront.ProductEdge edge : productConnection.getEdges()) {
                             DataManagerHelper.getInstance().getProductsByCollectionID(collectionID).add(new ProductModel(edge, collectionID, productConnection.getPageInfo().getHasNextPage()));
@@ -1930,7 +1927,7 @@ public final class DataManager extends AbsManager {
                     //유니크 콜렉션ID에 저장
                     String type = slideShowBlock.getActionType(i);
                     if (type.equals("view_collection") && ObjectUtil.isNotEmpty(slideShowBlock.getActionValue(i))) {
-                        dataManagerHelper.addCollectionIdAsUniqueInCollectionList(slideShowBlock.getActionValue(i));
+                        dataManagerHelper.addCollectionIdAsUnique(slideShowBlock.getActionValue(i));
                     }
                 }
             }
@@ -2019,6 +2016,9 @@ public final class DataManager extends AbsManager {
                     NLogger.e("design listen failed.\n", e);
                     return;
                 }
+
+                //데이터 초기화
+                DataManagerHelper.getInstance().clearBlock();
 
                 // Handles only collection, custom_banner, promocode, collection_banner,
                 // collection_list and product blocks. Countdown and slideshow documents are
@@ -2215,9 +2215,10 @@ public final class DataManager extends AbsManager {
                                     }
 
                                 } else {
-                                    // A failed read is only logged, and the listener is not
-                                    // called. The same holds for the outer read below.
+                                    // A failed read is logged and reported as no shop found. The
+                                    // same holds for the outer read below.
                                     NLogger.e("get failed with : ", task2.getException());
+                                    previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                                 }
                             }
                         });
@@ -2227,6 +2228,7 @@ public final class DataManager extends AbsManager {
                     }
                 } else {
                     NLogger.e("get failed with : ", task.getException());
+                    previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                 }
             }
         });
@@ -2505,9 +2507,10 @@ public final class DataManager extends AbsManager {
         mClientManager.searchProducts(criteria, cursor, new GraphQueryCallBack() {
             @Override
             public void onResponse( GraphResponse<Storefront.QueryRoot> response) {
-                // Errors are only logged; the callback is not called.
+                // Errors are logged and passed to the callback.
                 if (response.getHasErrors()) {
                     NLogger.e(response.getFormattedErrorMessage());
+                    if (callback != null) callback.onFailure(response.getErrors().get(0).message());
                     return;
                 }
 
