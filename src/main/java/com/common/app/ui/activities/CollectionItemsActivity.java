@@ -112,7 +112,10 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 				@Override
 				public void onMultiRequestFailure(String errMsg) {
 
-					runOnUiThread(() -> setEmptyViewHolder());
+					runOnUiThread(() -> {
+						hideLoadingView();
+						setEmptyViewHolder();
+					});
 				}
 			});
 		}
@@ -128,6 +131,9 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 	}
 
 	protected void loadSetupAfterCollectionIsReady() {
+		// The collection is read again because the load callback may have stored it after onCreate
+		// read the field.
+		this.mCurrentCollection = DataManager.getInstance().getCollectionByID(collectionId.toString());
 		if (isDeepLink && ObjectUtil.isNotEmpty(mCurrentCollection)) {
 			String productName = mCurrentCollection.getTitle();
 			String item_id = mCurrentCollection.getID().toString();
@@ -136,9 +142,6 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
 		AnalyticsHelper.logViewModelEvent(mContext, this.mCurrentCollection);
 
-		// The collection is read again because the load callback may have stored it after onCreate
-		// read the field.
-		this.mCurrentCollection = DataManager.getInstance().getCollectionByID(collectionId.toString());
 		if (ObjectUtil.isEmpty((this.mCurrentCollection))) {
 			// Data not yet loaded fail gracefully
 			setCustomUpActionBar(R.id.toolbar, "");
@@ -174,7 +177,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 					// The paging state comes from the last product: its hasNextPage decides
 					// whether to fetch, and its lastCursor is where the next page starts.
 					runOnUiThread(() -> showLoadingView());
-					// Loading stays set until the response clears it.
+					// Loading stays set until the answer or the failure clears it.
 					mRecyclerView.setLoading(true);
 
 					// The current sort key is passed so appended pages keep the same order as the
@@ -198,7 +201,11 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
 								@Override
 								public void onFailure(String errorMsg) {
-
+									runOnUiThread(() -> {
+										hideLoadingView();
+										mRecyclerView.setLoading(false);
+										ToastFactory.error(mContext, errorMsg);
+									});
 								}
 							});
 				}
@@ -247,6 +254,7 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 		mRecyclerView.setLoading(true);
 		showLoadingView();
 		products.clear();
+		collectionItemAdapter.notifyDataSetChanged();
 		DataManager.getInstance().productsWithSort(this.currentSortingKey, collectionId.toString(), null
 				, true, new OnQueryProductsListener() {
 
@@ -267,7 +275,11 @@ public class CollectionItemsActivity extends BaseActivity implements QuickAddInt
 
 					@Override
 					public void onFailure(String errorMsg) {
-
+						runOnUiThread(() -> {
+							hideLoadingView();
+							mRecyclerView.setLoading(false);
+							ToastFactory.error(mContext, errorMsg);
+						});
 					}
 				});
 	}

@@ -1,9 +1,11 @@
 package com.common.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.common.app.Phone;
 import com.common.app.R;
+import com.common.app.managers.DataManager;
 import com.common.app.managers.DataManagerHelper;
 import com.common.app.model.CartModel;
 import com.google.android.material.navigation.NavigationView;
@@ -70,6 +73,45 @@ public class CollectionItemsActivityTest {
         assertEquals(8, grid(collection).getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.indexOf("Suede Loafer") < texts.indexOf("Running Trainer"));
         assertTrue(texts.toString(), texts.indexOf("Running Trainer") < texts.indexOf("Silk Scarf"));
+    }
+
+    @Test
+    public void failedRequestsHideTheSpinnerAndPagingGoesOnWhenTheShopAnswersAgain() throws Exception {
+        Activity collection = bestSellers();
+        try {
+            offline(collection);
+            grid(collection).scrollBy(0, 100000); // the second page fails
+            Phone.settle();
+            assertFalse(loading(collection));
+            DataManager.getInstance().setClientManager(collection);
+            grid(collection).scrollBy(0, -100); // and asked for again
+            grid(collection).scrollBy(0, 100000);
+            Phone.settle();
+            assertEquals(8, grid(collection).getAdapter().getItemCount());
+
+            offline(collection);
+            Phone.click(collection.findViewById(R.id.sortByBtn));
+            Phone.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(2));
+            assertFalse(loading(collection));
+            assertEquals(0, grid(collection).getChildCount());
+
+            // a collection that comes with no products is fetched first: that fails too
+            Activity accessories = Phone.start(new Intent(collection, CollectionItemsActivity.class)
+                    .putExtra("collectionId", "Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzEwMDY="));
+            assertFalse(loading(accessories));
+        } finally {
+            DataManager.getInstance().setClientManager(collection);
+        }
+    }
+
+    /** Points the app's shop client at a host that the stand-in shop does not know. */
+    private static void offline(Activity activity) {
+        DataManager.getInstance().setShopClientManager(activity, "offline.example", "none");
+    }
+
+    /** Whether the screen's loading overlay shows (once shown, it stays among the screen's views). */
+    private static boolean loading(Activity activity) {
+        return activity.findViewById(R.id.loading_indicatorView).isShown();
     }
 
     @Test
