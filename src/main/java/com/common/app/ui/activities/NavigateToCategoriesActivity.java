@@ -15,6 +15,7 @@ import com.common.app.managers.interfaces.BaseCallback;
 import com.common.app.model.CollectionModel;
 import com.common.app.ui.adapters.NavigateToCategoryAdapter;
 import com.common.app.utils.DrawableUtil;
+import com.common.app.utils.ToastFactory;
 import com.common.app.widget.LoadMoreRecyclerView;
 import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
@@ -101,7 +102,11 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
 
                         @Override
                         public void onFailure(String errorMessage) {
-
+                            runOnUiThread(()-> {
+                                hideLoadingView();
+                                mRecyclerView.setLoading(false);
+                                ToastFactory.error(mContext, errorMessage);
+                            });
                         }
                     });
                 }
@@ -124,8 +129,7 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
 
     @Override
     public void onResponse(int responseCode) {
-        // Only a 200 response updates the list. Any other code returns with the loading view still
-        // shown.
+        // Only a 200 response updates the list. Any other code only hides the loading view.
         if (responseCode == 200) {
             runOnUiThread(()-> {
                 hideLoadingView();
@@ -140,11 +144,14 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
                 // Clearing the loading flag lets the list fire load-more again.
                 mRecyclerView.setLoading(false);
             });
+        } else {
+            hideLoadingViewAsync();
         }
     }
 
     @Override
     public void onFailure(String errorMessage) {
-
+        hideLoadingViewAsync();
+        ToastFactory.error(mContext, errorMessage);
     }
 }

@@ -1,6 +1,7 @@
 package com.common.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.app.Phone;
 import com.common.app.R;
+import com.common.app.managers.DataManager;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -21,15 +23,31 @@ public class NavigateToCategoriesActivityTest {
     @Test
     public void catalogPagesThroughTheShopsCollectionsUntilTheLastPage() throws Exception {
         Activity home = Phone.launch();
-        ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu().performIdentifierAction(
-                BaseMenuActivity.MENU_V2_CUSTOM_FIRST + 1, 0);
-        Phone.settle();
-        Activity catalog = Phone.next(home);
-        assertTrue(Phone.texts(catalog).toString(), Phone.texts(catalog).contains("New Arrivals"));
+        Activity catalog;
+        RecyclerView list;
+        try {
+            // the shop can't be reached: the first page fails and the spinner goes
+            offline(home);
+            assertFalse(loading(Phone.start(NavigateToCategoriesActivity.newIntent(home))));
+            DataManager.getInstance().setClientManager(home);
 
-        // the shop has 25 collections, 24 to a page
-        RecyclerView list = catalog.findViewById(R.id.categoriesRecycleView);
-        assertEquals(24, list.getAdapter().getItemCount());
+            ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu().performIdentifierAction(
+                    BaseMenuActivity.MENU_V2_CUSTOM_FIRST + 1, 0);
+            Phone.settle();
+            catalog = Phone.next(home);
+            assertTrue(Phone.texts(catalog).toString(), Phone.texts(catalog).contains("New Arrivals"));
+
+            // the shop has 25 collections, 24 to a page; the next page fails at first
+            list = catalog.findViewById(R.id.categoriesRecycleView);
+            assertEquals(24, list.getAdapter().getItemCount());
+            offline(home);
+            list.scrollBy(0, 100000);
+            Phone.settle();
+            assertFalse(loading(catalog));
+        } finally {
+            DataManager.getInstance().setClientManager(home);
+        }
+        list.scrollBy(0, -100); // and asked for again
         list.scrollBy(0, 100000);
         Phone.settle();
         assertEquals(25, list.getAdapter().getItemCount());
@@ -42,5 +60,15 @@ public class NavigateToCategoriesActivityTest {
         Activity collection = Phone.next(catalog);
         assertEquals(CollectionItemsActivity.class, collection.getClass());
         assertTrue(Phone.texts(collection).contains("Home"));
+    }
+
+    /** Points the app's shop client at a host that the stand-in shop does not know. */
+    private static void offline(Activity activity) {
+        DataManager.getInstance().setShopClientManager(activity, "offline.example", "none");
+    }
+
+    /** Whether the screen's loading overlay shows (once shown, it stays among the screen's views). */
+    private static boolean loading(Activity activity) {
+        return activity.findViewById(R.id.loading_indicatorView).isShown();
     }
 }
