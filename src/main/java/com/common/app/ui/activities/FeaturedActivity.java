@@ -414,7 +414,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     @Override
     public void onMultiRequestResponse(int responseCode, boolean finishedWithFirebaseOnly) {
         // Only 200 continues the chain: collection-list collections (light mode), then products,
-        // then refreshPage. Any other code stops here with no refresh.
+        // then refreshPage. Any other code ends the chain as a failure does.
         if (responseCode == 200) {
             // A response that finished with Firebase alone needs no further loads and goes
             // straight to refreshPage.
@@ -445,12 +445,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                     }
                 }
             }
+        } else {
+            this.onMultiRequestFailure(ErrorUtil.getErrorString(201));
         }
     }
 
+    /**
+     * The page shows what has loaded, and refreshPage hides the loading view.
+     */
     @Override
     public void onMultiRequestFailure(String errors) {
         NLogger.e("error: " + errors);
+        ToastFactory.error(this.mContext, errors);
+        this.runOnUiThread(this::refreshPage);
     }
 
     @Override
@@ -481,8 +488,8 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     /**
      * The price and logout receivers live from onCreate to onDestroy, so prices refresh even while
-     * this screen is hidden. All handlers stay null when wholesale is unsupported. Every add and
-     * remove is guarded by the same check, so register and unregister must stay paired.
+     * this screen is hidden. All handlers stay null when wholesale is unsupported. Later adds and
+     * every remove check the handler, not the setting, so register and unregister stay paired.
      */
     private void addWholeSaleObserverIfNecessaryOnCreate() {
         if (SettingIntegrationManager.newInstance().isSupportWholesale()) {
@@ -498,16 +505,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
             priceRefreshHandler = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                   // Assumes an adapter is already set. A broadcast before blocks are bound would
-                   // find none.
-                   mRecyclerView.getAdapter().notifyDataSetChanged();
+                   // A broadcast before blocks are bound finds no adapter and has nothing to redraw.
+                   if (mRecyclerView.getAdapter() != null) {
+                       mRecyclerView.getAdapter().notifyDataSetChanged();
+                   }
                 }
             };
 
             logoutPriceRefreshHandler = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                    if (mRecyclerView.getAdapter() != null) {
+                        mRecyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             };
 
@@ -521,19 +531,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
      * only while this activity is visible.
      */
     private void addWholeSaleObserverIfNecessaryOnStart() {
-        if (SettingIntegrationManager.newInstance().isSupportWholesale()) {
+        if (loginHandler != null) {
             NotificationCenter.addLoginObserver(mContext, loginHandler);
         }
     }
 
     private void removeWholeSaleObserverIfNecessaryOnStop() {
-        if (SettingIntegrationManager.newInstance().isSupportWholesale()) {
+        if (loginHandler != null) {
             NotificationCenter.removeLoginObserver(mContext, loginHandler);
         }
     }
 
     private void removeWholeSaleObserverIfNecessaryOnDestroy() {
-        if (SettingIntegrationManager.newInstance().isSupportWholesale()) {
+        if (priceRefreshHandler != null) {
             NotificationCenter.removePriceRefresherObserver(mContext, priceRefreshHandler);
             NotificationCenter.removeLogoutObserver(mContext, logoutPriceRefreshHandler);
         }

@@ -64,6 +64,18 @@ public class FeaturedActivityTest {
         assertEquals("Home", tabs.getTabAt(0).getText());
         assertEquals("Sale", tabs.getTabAt(1).getText());
 
+        // the shop can't be reached: the page fails, the spinner goes and the error shows
+        DataManager.getInstance().setShopClientManager(home, "offline.example", "none");
+        try {
+            tabs.selectTab(tabs.getTabAt(1));
+            Phone.settle();
+            assertFalse(home.findViewById(R.id.loading_indicatorView).isShown());
+            assertTrue(Shopper.toast().toString(), Shopper.toast().toString().contains("Unable to resolve host"));
+        } finally {
+            DataManager.getInstance().setClientManager(home);
+        }
+        tabs.selectTab(tabs.getTabAt(0));
+        Phone.settle();
         tabs.selectTab(tabs.getTabAt(1));
         Phone.settle();
         List<String> texts = Phone.texts(home);
