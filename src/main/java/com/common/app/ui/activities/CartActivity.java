@@ -178,6 +178,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
 
         mTagClearButton.setOnClickListener((v) -> {
             DataManagerHelper.getInstance().clearDiscountCode();
+            mDiscountedCheckout = null;
             showTagView(false, null);
         });
 
@@ -269,8 +270,10 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         // Returns before the loading view is shown, so there is nothing to hide, and no variant
         // request is made.
         if (ObjectUtil.isEmpty(variantIds)) return;
+        // A cart over the item limit is listed as it is, so that items can be removed.
         if (!DataManagerHelper.getInstance().canOrderAtOnceWithMaxItemCheck(null)) {
             DialogUtil.showDialog(mContext, R.string.lbl_cart_is_full, R.string.msg_cart_max, R.string.lbl_ok);
+            updateUI();
             return;
         }
 
@@ -340,8 +343,10 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
                                         showTagView(false, null);
 
                                         // A rejected code is removed from storage, so
-                                        // dataSetChanged will not apply it again.
+                                        // dataSetChanged will not apply it again, and an earlier
+                                        // discounted checkout is dropped.
                                         DataManagerHelper.getInstance().clearDiscountCode();
+                                        mDiscountedCheckout = null;
                                     });
                                 }
                             });

@@ -2,6 +2,7 @@ package com.common.app.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,26 @@ public class CartActivityTest {
         assertTrue(web.getIntent().getStringExtra("url").startsWith("https://demo-shop.myshopify.com/checkouts/"));
         assertEquals(web.getIntent().getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.activity_web_webview)).getLastLoadedUrl());
         assertEquals("Ring twice", DataManager.getInstance().getCheckout().getNote());
+
+        // the checkout reaches its thank-you page: the cart screen closes
+        WebView page = web.findViewById(R.id.activity_web_webview);
+        shadowOf(page).getWebViewClient().onPageStarted(page, web.getIntent().getStringExtra("url") + "/thank_you", null);
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void clearingTheCodeLeavesItsDiscountedCheckoutBehind() throws Exception {
+        Activity cart = cartWith(BEANIE, 2);
+        ((EditText) cart.findViewById(R.id.cart_discount_code_edittext)).setText("SAVE10");
+        Phone.click(cart.findViewById(R.id.cart_discount_apply_cardview));
+        String discounted = DataManager.getInstance().getCheckout().getWebUrl();
+        Phone.click(cart.findViewById(R.id.cart_discount_tag_clear_button));
+        Phone.click(cart.findViewById(R.id.continue_button_cardview));
+        Activity login = Phone.next(cart);
+        Phone.click(login.findViewById(R.id.guestCheckoutButton));
+        shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        assertNotEquals(discounted, Phone.next(cart).getIntent().getStringExtra("url"));
     }
 
     @Test
