@@ -132,9 +132,8 @@ public class WishListActivity extends BaseActivity {
                     // the current count. An empty batch ends the load and leaves the list
                     // unchanged.
                     if (WishIntegration.getInstance().hasMoreWishList(wishes.size())) {
-                        // The offset is one less than the current count: with 20 items loaded it
-                        // passes 19.
-                        ArrayList<ProductModel> newItems = WishIntegration.getInstance().readWishForWishList(wishes.size() - 1);
+                        // The offset is the current count: with 20 items loaded it passes 20.
+                        ArrayList<ProductModel> newItems = WishIntegration.getInstance().readWishForWishList(wishes.size());
                         if (ObjectUtil.isEmpty(newItems)) {
                             return;
                         } else {
@@ -187,12 +186,10 @@ public class WishListActivity extends BaseActivity {
     }
 
     /**
-     * Re-reads the setting and unregisters only under the same condition that registered the
-     * receiver.
+     * Unregisters the receiver only when onCreate registered it, whatever the setting is now.
      */
     private void removeWholeSaleObserverIfNecessaryOnDestroy() {
-        boolean supportWholeSale = SettingIntegrationManager.newInstance().isSupportWholesale();
-        if (supportWholeSale) {
+        if (priceRefreshHandler != null) {
             NotificationCenter.removePriceRefresherObserver(mContext, priceRefreshHandler);
         }
     }
