@@ -70,7 +70,7 @@ public class AdminLoginActivity extends BaseActivity implements PreviewShopSearc
         // With a signed-in Firebase user and stored preview data, the form is skipped and the
         // stored url and key configure the shop client at once. If any checked value is empty, the
         // form stays up for a manual login.
-        if (ObjectUtil.isAnyEmpty(FirebaseAuth.getInstance().getCurrentUser(), DataManagerHelper.getInstance().getShopApiKeyForPreview(), DataManagerHelper.getInstance().getShopApiKeyForPreview())) {
+        if (ObjectUtil.isAnyEmpty(FirebaseAuth.getInstance().getCurrentUser(), DataManagerHelper.getInstance().getShopUrlForPreview(), DataManagerHelper.getInstance().getShopApiKeyForPreview())) {
             return;
         } else {
             // Set the urls and apiKey
