@@ -185,8 +185,9 @@ public class ProductReviewActivity extends BaseActivity {
 
         @Override
         public void onReviewCollectionReceived(CReviewCollection collection) {
-            // The finally block always clears the loading flag and hides the loading view,
-            // including on the null and empty paths.
+            // The finally block clears the loading flag and hides the loading view, including on
+            // the null and empty paths, unless the next page has been asked for.
+            boolean loadingNextPage = false;
             try {
                 // A null collection stops further paging.
                 if (collection == null) {
@@ -202,6 +203,7 @@ public class ProductReviewActivity extends BaseActivity {
                 if (ObjectUtil.isEmpty(reviews)) {
                     if (hasNextPage) {
                         loadReviews();
+                        loadingNextPage = true;
                     }
                     return;
                 }
@@ -219,8 +221,10 @@ public class ProductReviewActivity extends BaseActivity {
                 mReviews.addAll(reviews);
                 mReviewAdapter.notifyDataSetChanged();
             } finally {
-                isLoading = false;
-                hideLoadingView();
+                if (!loadingNextPage) {
+                    isLoading = false;
+                    hideLoadingView();
+                }
             }
         }
     }
