@@ -3,6 +3,7 @@ package com.common.app.ui.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -39,12 +40,14 @@ public class NotificationsActivity extends BaseActivity {
                     hideLoadingView();
                     mViewBinding.recyclerView.setAdapter(new NotificationAdapter(this, notificationItems));
 
-                    // A null or empty list shows the no-notification placeholder. Nothing here
-                    // hides it again if a later emission has items.
+                    // A null or empty list shows the no-notification placeholder, and a later
+                    // emission with items hides it again.
                     if (ObjectUtil.isEmpty(notificationItems)) {
                         EmptyViewHolderUtil.showEmptyHolderView(
                                 this, mViewBinding.emptyPlaceholder.getRoot(),
                                 EmptyViewHolderUtil.EmptyViewType.NO_NOTIFICATION);
+                    } else {
+                        mViewBinding.emptyPlaceholder.getRoot().setVisibility(View.GONE);
                     }
                 });
 
