@@ -148,6 +148,10 @@ public class ProductDetailsActivity extends BaseActivity implements
 									mProductId, "product");
 				}
 				setUpViewPager(mViewPager, mBundle);
+			} else {
+				EmptyViewHolderUtil.showEmptyHolderView(
+						ProductDetailsActivity.this, mEmptyView,
+						EmptyViewHolderUtil.EmptyViewType.NOT_FOUND_PRODUCT);
 			}
 		});
 	}
