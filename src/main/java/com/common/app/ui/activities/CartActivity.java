@@ -358,6 +358,12 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
                 runOnUiThread(() -> {
                     hideLoadingView();
                     ToastFactory.error(CartActivity.this.mContext, message);
+                    // A code applied before may no longer match the cart, so its discounted
+                    // checkout is dropped. The stored code is tried again at the next refresh.
+                    if (mDiscountedCheckout != null) {
+                        mDiscountedCheckout = null;
+                        showTagView(false, null);
+                    }
                 });
             }
         });

@@ -127,17 +127,37 @@ public class CartActivityTest {
     }
 
     @Test
-    public void clearingTheCodeLeavesItsDiscountedCheckoutBehind() throws Exception {
+    public void discountedCheckoutIsDroppedWhenItsCodeIsClearedOrCannotBeCheckedAgain() throws Exception {
         Activity cart = cartWith(BEANIE, 2);
+        String discounted = applySave10(cart);
+        Phone.click(cart.findViewById(R.id.cart_discount_tag_clear_button));
+        assertNotEquals(discounted, checkOutAsGuest(cart));
+
+        // the cart changes while the shop can't be reached, so the code can't be checked again
+        discounted = applySave10(cart);
+        DataManager.getInstance().setShopClientManager(cart, "offline.example", "none");
+        try {
+            Phone.click(((ListView) cart.findViewById(R.id.productList)).getChildAt(0).findViewById(R.id.cart_item_count_plus_button));
+        } finally {
+            DataManager.getInstance().setClientManager(cart);
+        }
+        assertNotEquals(discounted, checkOutAsGuest(cart));
+    }
+
+    /** Applies SAVE10 and returns the web address of the discounted checkout. */
+    private static String applySave10(Activity cart) throws InterruptedException {
         ((EditText) cart.findViewById(R.id.cart_discount_code_edittext)).setText("SAVE10");
         Phone.click(cart.findViewById(R.id.cart_discount_apply_cardview));
-        String discounted = DataManager.getInstance().getCheckout().getWebUrl();
-        Phone.click(cart.findViewById(R.id.cart_discount_tag_clear_button));
+        return DataManager.getInstance().getCheckout().getWebUrl();
+    }
+
+    /** Checks out as a guest and returns the web address of the checkout opened. */
+    private static String checkOutAsGuest(Activity cart) throws InterruptedException {
         Phone.click(cart.findViewById(R.id.continue_button_cardview));
         Activity login = Phone.next(cart);
         Phone.click(login.findViewById(R.id.guestCheckoutButton));
         shadowOf(cart).receiveResult(shadowOf(cart).getNextStartedActivityForResult().intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
-        assertNotEquals(discounted, Phone.next(cart).getIntent().getStringExtra("url"));
+        return Phone.next(cart).getIntent().getStringExtra("url");
     }
 
     @Test
