@@ -153,17 +153,17 @@ public class CartListAdapter extends ArrayAdapter {
         void setData(CartModel.CartItemWrapper item) {
             int columnWidth = mDm.widthPixels / 3;
 
-            // A null entry is treated as unavailable and drawn with a red title and
-            // unavailable-style option views.
+            // A null entry is treated as unavailable and drawn with the no-image picture and a red
+            // title; having no variant, it has no title text, price or options.
             boolean itemIsInValid = ObjectUtil.isNull(item);
 
             // The holder's option container is reused from a previous row, so old option views are
             // cleared before new ones are added.
             mOptionsContainer.removeAllViews();
 
-            ProductModel.ProductVariantModel variant = item.getProductVariant();
-            String itemTitle = variant.getProductTitle();
-            String itemId = variant.getProductID();
+            ProductModel.ProductVariantModel variant = itemIsInValid ? null : item.getProductVariant();
+            String itemTitle = itemIsInValid ? null : variant.getProductTitle();
+            String itemId = itemIsInValid ? null : variant.getProductID();
 
             if (!itemIsInValid) {
                 int roundCornerCorner = mContext.getResources().getInteger(R.integer.item_corner_radius);
@@ -211,15 +211,17 @@ public class CartListAdapter extends ArrayAdapter {
 
                 ViewUtil.setPriceView(variant, mPriceView);
 
-                for (Map.Entry<String, String> entry : variant.getSelectableOptions().entrySet()) {
-                    if (entry.getValue().equals("Default Title")) {
-                        continue;
+                if (ObjectUtil.isNotNull(variant)) {
+                    for (Map.Entry<String, String> entry : variant.getSelectableOptions().entrySet()) {
+                        if (entry.getValue().equals("Default Title")) {
+                            continue;
+                        }
+                        String keyName = entry.getKey();
+                        String keyValue = entry.getValue();
+                        String key = keyName + ": " + keyValue;
+                        LinearLayout optionView = CommonUtils.createUnAvailableItemOptionView(key, mContext);
+                        mOptionsContainer.addView(optionView);
                     }
-                    String keyName = entry.getKey();
-                    String keyValue = entry.getValue();
-                    String key = keyName + ": " + keyValue;
-                    LinearLayout optionView = CommonUtils.createUnAvailableItemOptionView(key, mContext);
-                    mOptionsContainer.addView(optionView);
                 }
             }
 
