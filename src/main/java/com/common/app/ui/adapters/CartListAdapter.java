@@ -126,6 +126,7 @@ public class CartListAdapter extends ArrayAdapter {
         private static final String TAG = "Holder";
 
         private ImageView mImage = null;
+        private ImageView.ScaleType mImageScaleType = null;
         private TextView mTitle = null;
         private LinearLayout mOptionsContainer = null;
         private ImageView mRemoveBtn = null;
@@ -138,6 +139,8 @@ public class CartListAdapter extends ArrayAdapter {
 
         Holder(View convertView) {
             mImage = (ImageView) convertView.findViewById(R.id.productImage);
+            // The layout's scale type, put back when a row that showed the placeholder is reused.
+            mImageScaleType = mImage.getScaleType();
             mTitle = (TextView) convertView.findViewById(R.id.item_title);
             mOptionsContainer = (LinearLayout) convertView.findViewById(R.id.productOptionsContainer);
 
@@ -168,6 +171,7 @@ public class CartListAdapter extends ArrayAdapter {
             if (!itemIsInValid) {
                 int roundCornerCorner = mContext.getResources().getInteger(R.integer.item_corner_radius);
                 if (ObjectUtil.isNotEmpty(variant.getImage())) {
+                    mImage.setScaleType(mImageScaleType);
                     GlideUtil.loadRoundedShape(mContext, variant.getImage(), mImage, roundCornerCorner);
                 } else {
                     // With no variant image, a remote placeholder is loaded and scaled to fit
