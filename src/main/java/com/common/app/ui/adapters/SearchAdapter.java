@@ -70,10 +70,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
 
     /**
      * Empties the list in place, so a list handed to setProducts is emptied for its caller as
-     * well.
+     * well. A null list stored by setProducts is left as it is.
      */
     public void clear() {
-        searchedProducts.clear();
+        if (searchedProducts != null) {
+            searchedProducts.clear();
+        }
         notifyDataSetChanged();
     }
 
