@@ -331,13 +331,13 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
     final Date startDate = block.getEventStartDate();
     final Date endDate = block.getEventEndDate();
-    // With both dates present, the timer runs for the whole event span. Example: start 10:00, end
-    // 12:00 gives 7,200,000 ms, whatever the current time.
+    // With both dates present, the timer counts down to the end from now, or from the start
+    // while the event has not begun. Example: start 10:00, end 12:00 gives 3,600,000 ms at 11:00.
     if (ObjectUtil.isNotEmpty(startDate)) {
       if (ObjectUtil.isNotEmpty(endDate)) {
         long endTime = endDate.getTime();
         long startTime = startDate.getTime();
-        long duration = endTime - startTime;
+        long duration = endTime - Math.max(startTime, new Date().getTime());
         holder.countDownTimerTextView.start(duration);
       }
     } else {
