@@ -388,9 +388,9 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
     // give 540 px.
     int imageHeight = (int) (width * block.getBannerRatio());
 
-    // The division is integer and happens before the multiplication. Example: width 1080 gives
-    // 1080 / 360 * 203 = 3 * 203 = 609. Width 1000 gives 2 * 203 = 406.
-    int gap = width / 360 * 203;
+    // The gap is 203 px per 360 px of width, multiplied before the integer division. Example:
+    // width 1080 gives 609, width 1000 gives 563.
+    int gap = width * 203 / 360;
     int height = imageHeight + gap;
 
     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, imageHeight);
