@@ -50,6 +50,9 @@ public class FeaturedActivityTest {
             at = texts.subList(at, texts.size()).indexOf(text) + at + 1;
             assertTrue(text + " in order in " + texts, at > 0);
         }
+        // the countdown (from a day ago to 30 days ahead) shows the time left, not the whole span
+        String timeLeft = ((TextView) home.findViewById(R.id.countdown_time_label)).getText().toString();
+        assertTrue(timeLeft, timeLeft.startsWith("29:"));
         // the custom banner and the slideshow show images only
         RecyclerView blocks = home.findViewById(R.id.featured_recycle);
         assertEquals(11, blocks.getAdapter().getItemCount());
