@@ -417,6 +417,19 @@ public class ProductFragment extends AbsFragment {
     }
 
     /**
+     * The receiver registered with the view is released with it, so it holds no destroyed view
+     * and one more is not added on each view creation.
+     */
+    @Override
+    public void onDestroyView() {
+        if (priceRefreshHandler != null) {
+            NotificationCenter.removePriceRefresherObserver(mContext, priceRefreshHandler);
+            priceRefreshHandler = null;
+        }
+        super.onDestroyView();
+    }
+
+    /**
      * The pre-order label also requires the integration to enable that case.
      */
     private void displayProperAddToCartTitle(ProductModel.ProductVariantModel variant) {
