@@ -371,7 +371,7 @@ public class ProductFragment extends AbsFragment {
     /**
      * The list is cleared before fetching so a reload does not append to old results. The callback
      * is posted to the UI thread and dropped once the fragment has no activity. An empty result
-     * hides the whole section.
+     * or a failed fetch hides the whole section.
      */
     public void loadRecommendedProducts(ID productId) {
         this.relatedProducts.clear();
@@ -399,6 +399,8 @@ public class ProductFragment extends AbsFragment {
 
             @Override
             public void onFailure(String msg) {
+                // A failed fetch hides the section, as an empty result does.
+                onResponse(0, null);
             }
         });
     }
