@@ -62,6 +62,8 @@ public class NavigateToCategoryAdapter extends RecyclerView.Adapter<NavigateToCa
                 ArrayList<ProductModel> previewProducts = collection.getPreviewProducts();
                 if (ObjectUtil.isEmpty(previewProducts)) {
                     // 미리보기 상품이 없는 Collection은 기본 이미지를 보여준다
+                    // A load still pending from the row's earlier bind is cancelled first.
+                    GlideUtil.clear(mContext, categoryImage);
                     categoryImage.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.blank_logo));
                 } else {
                     // 첫번째 미리보기 상품이미지를 적용
