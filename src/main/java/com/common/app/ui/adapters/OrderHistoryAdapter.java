@@ -80,7 +80,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layoutView = LayoutInflater.from(mContext).inflate(R.layout.order_list_item, null);
+        View layoutView = LayoutInflater.from(mContext).inflate(R.layout.order_list_item, parent, false);
         return new ItemViewHolder(layoutView);
     }
 
