@@ -89,17 +89,21 @@ public class RootMenuAdapter extends RecyclerView.Adapter<RootMenuAdapter.Single
             //Load Category Image
             int corners = mContext.getResources().getInteger(R.integer.item_corner_radius);
             mCategoryImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // A reused row first drops the previous row's picture and any load still pending for
+            // it, so a menu with no image to load shows blank_logo.
+            GlideUtil.clear(mContext, mCategoryImageView);
+            mCategoryImageView.setImageResource(R.drawable.blank_logo);
             // Image priority: the menu's own URL, then the cached image for its id, then the first
             // submenu's URL, then the cached image for that submenu's id.
             if(ObjectUtil.isNotEmpty(rootMenu.menu_imageUrl)) {
                 GlideUtil.loadRoundedShape(mContext, rootMenu.menu_imageUrl, mCategoryImageView, R.drawable.blank_logo, corners);
             }else{
                 MenuCollectionManager menuCollectionManager = MenuCollectionManager.getInstance();
-                if(ObjectUtil.isNotNull(rootMenu.id)){
-                    // This may be null until the fetch finishes. notifyDataSetChanged then rebinds
-                    // the row with the cached URL.
-                    String newImage =  menuCollectionManager.getOptimalMenuImageForCollectionId(rootMenu.id);
-                    GlideUtil.loadRoundedShape(mContext, newImage, mCategoryImageView, R.drawable.blank_logo, corners);
+                // The cached image may be null until the fetch finishes, and the submenu's image is
+                // tried meanwhile. notifyDataSetChanged then rebinds the row with the cached URL.
+                String rootMenuImage = ObjectUtil.isNotNull(rootMenu.id) ? menuCollectionManager.getOptimalMenuImageForCollectionId(rootMenu.id) : null;
+                if(ObjectUtil.isNotEmpty(rootMenuImage)){
+                    GlideUtil.loadRoundedShape(mContext, rootMenuImage, mCategoryImageView, R.drawable.blank_logo, corners);
                 }else{
                     //서브카테고리가 있을때
                     //제일 첫번짹꺼의 이미지를 가져온다.
