@@ -107,7 +107,7 @@ public class SubMenuActivity extends BaseActivity implements OnDrawerMenuClickLi
 
 
     /**
-     * Only sub menus with a null image URL and an id not yet cached are requested. An empty result
+     * Only sub menus with no image URL and an id not yet cached are requested. An empty result
      * still reaches gatherCollectionImageForMenu, which reports false.
      */
     public void getOptimalCollectionImages() {
@@ -120,7 +120,7 @@ public class SubMenuActivity extends BaseActivity implements OnDrawerMenuClickLi
 
             //서브메뉴의 콜렉션 썸네일이 없는 부분의 경우.
             //해당부분을 쏙 빼내는 부분이 된다.
-            if (ObjectUtil.isNull(subMenu.getImageUrl())) {
+            if (ObjectUtil.isEmpty(subMenu.getImageUrl())) {
 
                 String collectionId = subMenu.getId();
 
