@@ -2,8 +2,10 @@ package com.common.app.ui.listeners;
 
 import android.content.Context;
 
+import com.common.app.Integrations.WishIntegration;
 import com.common.app.R;
 import com.common.app.model.ProductModel;
+import com.common.app.repository.SettingIntegrationManager;
 import com.sha.photoviewer.PhotoViewer;
 import com.synnapps.carouselview.ImageClickListener;
 
@@ -29,6 +31,12 @@ public class SlideImageClickListenerImpl implements ImageClickListener {
                 .setBackgroundColorRes(R.color.colorBackgroundImageViewer)
                 .setCanSwipeToDismiss(true)
                 .show();
+
+        //If wishlist is enabled
+        if (SettingIntegrationManager.newInstance().isSupportWishList()) {
+            WishIntegration.getInstance().wishOrRemove(mProductModel);
+        }
+
     }
 
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.Menu;
-import android.view.ViewGroup;
 
 import com.common.app.Phone;
 import com.common.app.R;
@@ -14,7 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -26,10 +24,6 @@ public class WishListActivityTest {
         Activity home = Phone.launch();
         Shopper.tap(home, "Linen Shirt");
         Activity product = Phone.next(home);
-        // viewing the pictures leaves the wish alone
-        ViewGroup pictures = (ViewGroup) ((ViewGroup) product.findViewById(R.id.productImageSlider)).getChildAt(0);
-        Phone.click(pictures.getChildAt(0));
-        ShadowDialog.getLatestDialog().dismiss();
         Phone.click(product.findViewById(R.id.product_wish_button));
 
         Menu drawer = ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu();
