@@ -331,13 +331,13 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
     }
     final Date startDate = block.getEventStartDate();
     final Date endDate = block.getEventEndDate();
-    // With both dates present, the timer runs for the whole event span. Example: start 10:00, end
-    // 12:00 gives 7,200,000 ms, whatever the current time.
+    // With both dates present, the timer counts down to the end from now, or from the start
+    // while the event has not begun. Example: start 10:00, end 12:00 gives 3,600,000 ms at 11:00.
     if (ObjectUtil.isNotEmpty(startDate)) {
       if (ObjectUtil.isNotEmpty(endDate)) {
         long endTime = endDate.getTime();
         long startTime = startDate.getTime();
-        long duration = endTime - startTime;
+        long duration = endTime - Math.max(startTime, new Date().getTime());
         holder.countDownTimerTextView.start(duration);
       }
     } else {
@@ -388,9 +388,9 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
     // give 540 px.
     int imageHeight = (int) (width * block.getBannerRatio());
 
-    // The division is integer and happens before the multiplication. Example: width 1080 gives
-    // 1080 / 360 * 203 = 3 * 203 = 609. Width 1000 gives 2 * 203 = 406.
-    int gap = width / 360 * 203;
+    // The gap is 203 px per 360 px of width, multiplied before the integer division. Example:
+    // width 1080 gives 609, width 1000 gives 563.
+    int gap = width * 203 / 360;
     int height = imageHeight + gap;
 
     ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(width, imageHeight);
