@@ -135,7 +135,7 @@ public class CartActivityTest {
 
         // the cart changes while the shop can't be reached, so the code can't be checked again
         discounted = applySave10(cart);
-        DataManager.getInstance().setShopClientManager(cart, "offline.example", "none");
+        Shopper.offline(cart);
         try {
             Phone.click(((ListView) cart.findViewById(R.id.productList)).getChildAt(0).findViewById(R.id.cart_item_count_plus_button));
         } finally {

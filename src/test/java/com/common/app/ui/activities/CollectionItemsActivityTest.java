@@ -79,39 +79,29 @@ public class CollectionItemsActivityTest {
     public void failedRequestsHideTheSpinnerAndPagingGoesOnWhenTheShopAnswersAgain() throws Exception {
         Activity collection = bestSellers();
         try {
-            offline(collection);
+            Shopper.offline(collection);
             grid(collection).scrollBy(0, 100000); // the second page fails
             Phone.settle();
-            assertFalse(loading(collection));
+            assertFalse(Shopper.loading(collection));
             DataManager.getInstance().setClientManager(collection);
             grid(collection).scrollBy(0, -100); // and asked for again
             grid(collection).scrollBy(0, 100000);
             Phone.settle();
             assertEquals(8, grid(collection).getAdapter().getItemCount());
 
-            offline(collection);
+            Shopper.offline(collection);
             Phone.click(collection.findViewById(R.id.sortByBtn));
             Phone.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView().getChildAt(2));
-            assertFalse(loading(collection));
+            assertFalse(Shopper.loading(collection));
             assertEquals(0, grid(collection).getChildCount());
 
             // a collection that comes with no products is fetched first: that fails too
             Activity accessories = Phone.start(new Intent(collection, CollectionItemsActivity.class)
                     .putExtra("collectionId", "Z2lkOi8vc2hvcGlmeS9Db2xsZWN0aW9uLzEwMDY="));
-            assertFalse(loading(accessories));
+            assertFalse(Shopper.loading(accessories));
         } finally {
             DataManager.getInstance().setClientManager(collection);
         }
-    }
-
-    /** Points the app's shop client at a host that the stand-in shop does not know. */
-    private static void offline(Activity activity) {
-        DataManager.getInstance().setShopClientManager(activity, "offline.example", "none");
-    }
-
-    /** Whether the screen's loading overlay shows (once shown, it stays among the screen's views). */
-    private static boolean loading(Activity activity) {
-        return activity.findViewById(R.id.loading_indicatorView).isShown();
     }
 
     @Test

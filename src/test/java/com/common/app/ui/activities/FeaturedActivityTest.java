@@ -68,11 +68,11 @@ public class FeaturedActivityTest {
         assertEquals("Sale", tabs.getTabAt(1).getText());
 
         // the shop can't be reached: the page fails, the spinner goes and the error shows
-        DataManager.getInstance().setShopClientManager(home, "offline.example", "none");
+        Shopper.offline(home);
         try {
             tabs.selectTab(tabs.getTabAt(1));
             Phone.settle();
-            assertFalse(home.findViewById(R.id.loading_indicatorView).isShown());
+            assertFalse(Shopper.loading(home));
             assertTrue(Shopper.toast().toString(), Shopper.toast().toString().contains("Unable to resolve host"));
         } finally {
             DataManager.getInstance().setClientManager(home);

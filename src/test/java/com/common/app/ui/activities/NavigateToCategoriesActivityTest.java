@@ -27,8 +27,8 @@ public class NavigateToCategoriesActivityTest {
         RecyclerView list;
         try {
             // the shop can't be reached: the first page fails and the spinner goes
-            offline(home);
-            assertFalse(loading(Phone.start(NavigateToCategoriesActivity.newIntent(home))));
+            Shopper.offline(home);
+            assertFalse(Shopper.loading(Phone.start(NavigateToCategoriesActivity.newIntent(home))));
             DataManager.getInstance().setClientManager(home);
 
             ((NavigationView) home.findViewById(R.id.drawer_options_container)).getMenu().performIdentifierAction(
@@ -40,10 +40,10 @@ public class NavigateToCategoriesActivityTest {
             // the shop has 25 collections, 24 to a page; the next page fails at first
             list = catalog.findViewById(R.id.categoriesRecycleView);
             assertEquals(24, list.getAdapter().getItemCount());
-            offline(home);
+            Shopper.offline(home);
             list.scrollBy(0, 100000);
             Phone.settle();
-            assertFalse(loading(catalog));
+            assertFalse(Shopper.loading(catalog));
         } finally {
             DataManager.getInstance().setClientManager(home);
         }
@@ -60,15 +60,5 @@ public class NavigateToCategoriesActivityTest {
         Activity collection = Phone.next(catalog);
         assertEquals(CollectionItemsActivity.class, collection.getClass());
         assertTrue(Phone.texts(collection).contains("Home"));
-    }
-
-    /** Points the app's shop client at a host that the stand-in shop does not know. */
-    private static void offline(Activity activity) {
-        DataManager.getInstance().setShopClientManager(activity, "offline.example", "none");
-    }
-
-    /** Whether the screen's loading overlay shows (once shown, it stays among the screen's views). */
-    private static boolean loading(Activity activity) {
-        return activity.findViewById(R.id.loading_indicatorView).isShown();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.common.app.Phone;
+import com.common.app.R;
+import com.common.app.managers.DataManager;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -18,7 +20,7 @@ import java.util.List;
 
 /**
  * A shopper's steps over Phone: taps what shows a text, waits for a text to show, and reads the
- * toast and the dialog on screen.
+ * toast and the dialog on screen; a test can take the shop out of reach.
  */
 final class Shopper {
 
@@ -62,6 +64,16 @@ final class Shopper {
             }
         }
         return null;
+    }
+
+    /** Points the app's shop client at a host that the stand-in shop does not know. */
+    static void offline(Activity activity) {
+        DataManager.getInstance().setShopClientManager(activity, "offline.example", "none");
+    }
+
+    /** Whether the screen's loading overlay shows (once shown, it stays among the screen's views). */
+    static boolean loading(Activity activity) {
+        return activity.findViewById(R.id.loading_indicatorView).isShown();
     }
 
     /** The texts of the last toast shown, or an empty list. */
