@@ -81,7 +81,7 @@ public class LauncherActivity extends BaseActivity implements
 
         NLogger.i("update needed");
 
-        final OnSuccessListener<Boolean> OnSuccessListener = new OnSuccessListener<Boolean>() {
+        final OnSuccessListener<Boolean> onUpdateChecked = new OnSuccessListener<Boolean>() {
             @Override
             public void onSuccess(Boolean canUpdate) {
                 // A null or false result counts as "cannot update", so the app starts rather than
@@ -103,7 +103,7 @@ public class LauncherActivity extends BaseActivity implements
             }
         };
 
-        AppUpdateHelper.checkUpdate(mContext, OnSuccessListener);
+        AppUpdateHelper.checkUpdate(mContext, onUpdateChecked);
     }
 
     /**
