@@ -19,6 +19,7 @@ import com.common.app.ui.block.callback.BaseMultiCallback;
 import com.common.app.ui.block.callback.FirebaseCallBack;
 import com.common.app.utils.ToastFactory;
 import com.google.android.play.core.tasks.OnSuccessListener;
+import com.priletor.common.errors.ErrorCodes;
 import com.priletor.common.errors.ErrorUtil;
 import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
@@ -159,7 +160,7 @@ public class LauncherActivity extends BaseActivity implements
         // A non-200 response shows a generic error and ends the loading chain, with no retry and
         // no navigation.
         if (responseCode != 200) {
-            showToastError(ErrorUtil.getErrorString(100));
+            showToastError(ErrorUtil.getErrorString(ErrorCodes.ERR_UNKNOWN));
             return;
         }
 
@@ -284,7 +285,7 @@ public class LauncherActivity extends BaseActivity implements
         public void onResponse(int responseCode) {
 
             if (responseCode != 200) {
-                onFailure(ErrorUtil.getErrorString(100));
+                onFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_UNKNOWN));
                 return;
             }
 
@@ -332,7 +333,7 @@ public class LauncherActivity extends BaseActivity implements
         public void onResponse(int responseCode) {
 
             if (responseCode != 200) {
-                onFailure(ErrorUtil.getErrorString(100));
+                onFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_UNKNOWN));
                 return;
             }
 
