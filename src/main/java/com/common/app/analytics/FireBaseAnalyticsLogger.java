@@ -270,11 +270,11 @@ public class FireBaseAnalyticsLogger {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, params);
 
         if (SettingIntegrationManager.newInstance().isSupportFacebookAppIntegration()) {
-            Bundle params1 = new Bundle();
-            params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
-            params1.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, shopifyProductID);
-            params1.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, shopCurrency);
-            mFacebookAnalytics.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, price.doubleValue(), params1);
+            Bundle fbParams = new Bundle();
+            fbParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType);
+            fbParams.putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, shopifyProductID);
+            fbParams.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, shopCurrency);
+            mFacebookAnalytics.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, price.doubleValue(), fbParams);
         }
     }
 
