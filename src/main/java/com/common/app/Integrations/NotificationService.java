@@ -20,7 +20,7 @@ public class NotificationService extends Service {
     private static final int Your_X_SECS = 5;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
