@@ -107,8 +107,7 @@ public class CartReminderIntegration {
 
         // This replaces the "cart_reminder" id passed to the builder, so the notification is
         // posted on channel "90001".
-        String channelId = NOTIFICATION_CHANNEL_ID;
-        builder.setChannelId(channelId);
+        builder.setChannelId(NOTIFICATION_CHANNEL_ID);
 
         Notification notification = builder.build();
 
