@@ -164,7 +164,7 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showRichNotification(@NonNull final Map<String, String> data) {
-        String imageUrions = data.get(IMAGES_KEY);
+        String imageUrls = data.get(IMAGES_KEY);
         String title = data.get(TITLE_KEY);
         String message = data.get(MESSAGE_KEY);
         String targetType = data.get(TARGET_TYPE_KEY);
@@ -172,14 +172,14 @@ public class PrileTorFirebaseMessagingService extends FirebaseMessagingService {
 
         // "a,,b" yields three pages, and the empty middle entry gets the launcher foreground
         // placeholder.
-        String[] urls = imageUrions.split(",");
-        String notificationChannel = getApplicationContext().getPackageName();
-        RemoteViews contentView = new RemoteViews(notificationChannel, R.layout.notification_slider_layout);
+        String[] urls = imageUrls.split(",");
+        String packageName = getApplicationContext().getPackageName();
+        RemoteViews contentView = new RemoteViews(packageName, R.layout.notification_slider_layout);
         contentView.setTextViewText(R.id.notification_slider_title, title);
         contentView.setTextViewText(R.id.notification_slider_message, message);
 
         for (String url : urls) {
-            RemoteViews contentImageView = new RemoteViews(notificationChannel, R.layout.notification_slider_image);
+            RemoteViews contentImageView = new RemoteViews(packageName, R.layout.notification_slider_image);
             if (ObjectUtil.isEmpty(url)) {
                 contentImageView.setImageViewResource(R.id.notification_slider_image_view, R.mipmap.ic_launcher_foreground);
             } else {
