@@ -45,7 +45,8 @@ public class SettingManager extends AbsManager {
     }
 
     /**
-     * True only when the stored minimum is above 43. The default of 0 never forces an update.
+     * True only when the stored minimum is above the app's version code. The default of 0 never
+     * forces an update.
      */
     public boolean shouldForceUpdate() {
         long version = this.mRepository.getAppMinimumVersion();
