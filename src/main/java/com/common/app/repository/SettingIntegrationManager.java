@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.common.app.PrileTorApp;
 import com.common.app.R;
 import com.common.app.managers.DataManagerHelper;
+import com.common.app.repository.local.SettingDefaultConstant;
 import com.common.app.repository.local.SettingIntegrationRepository;
 import com.common.app.repository.model.ConnectedReviewApp;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -76,13 +77,13 @@ public class SettingIntegrationManager extends AbsManager {
                 .setSupportOrderNote(false)
                 .setSupportQuickAdd(false)
                 .setSupportDiscountCode(false)
-                .setMinimumOrderPrice(0)
+                .setMinimumOrderPrice(SettingDefaultConstant.MININUM_ORDER_PRICE)
                 .setDiscountCodeHint(null)
                 .setGoogleAnalyticsTrackingId(null)
                 .setConnectedReviewAppString(null)
                 .setSupportRelatedProducts(false)
                 .setSupportNotificationCenter(true)
-                .setNotificationRecentDays(30)
+                .setNotificationRecentDays(SettingDefaultConstant.NOTIFICATION_RECENT_DAYS)
         ;
     }
 
@@ -152,13 +153,13 @@ public class SettingIntegrationManager extends AbsManager {
         Integer tempNotificationDays;
         tempNotificationDays = documentSnapshot.get(FieldPath.of(MOBILE_REMOTE_CONFIG, NOTIFICATION_RECENT_DAYS), Integer.class);
         // An absent value means 30 days.
-        tempNotificationDays = (ObjectUtil.isNull(tempNotificationDays)) ? 30 : tempNotificationDays;
+        tempNotificationDays = (ObjectUtil.isNull(tempNotificationDays)) ? SettingDefaultConstant.NOTIFICATION_RECENT_DAYS : tempNotificationDays;
         this.mRepository.setNotificationRecentDays(tempNotificationDays);
 
         Integer tempMinimumOrderPrice;
         tempMinimumOrderPrice = documentSnapshot.get(FieldPath.of(MOBILE_REMOTE_CONFIG, MINIMUM_ORDER_PRICE), Integer.class);
         // An absent value means no minimum, stored as 0.
-        tempMinimumOrderPrice = (ObjectUtil.isNull(tempMinimumOrderPrice)) ? 0 : tempMinimumOrderPrice;
+        tempMinimumOrderPrice = (ObjectUtil.isNull(tempMinimumOrderPrice)) ? SettingDefaultConstant.MININUM_ORDER_PRICE : tempMinimumOrderPrice;
         this.mRepository.setMinimumOrderPrice(tempMinimumOrderPrice);
 
         Boolean connectedGoogleAnalytics;
