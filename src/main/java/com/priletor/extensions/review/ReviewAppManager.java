@@ -121,10 +121,10 @@ public class ReviewAppManager {
         }
     }
 
-    public void createReview(LifecycleOwner owner, String productId, int rating, String title, String body, String name, String email, String productUrl, OnReviewCreatedListener listener) {
+    public void createReview(LifecycleOwner owner, String productId, int rating, String name, String email, String title, String message, String productName, OnReviewCreatedListener listener) {
 
         if (mReviewApp != null) {
-            mReviewApp.createReview(owner, productId, rating, title, body, name, email, productUrl, listener);
+            mReviewApp.createReview(owner, productId, rating, name, email, title, message, productName, listener);
         } else {
             NLogger.e(new ExtensionException("app is not initialized"));
             if(listener != null) {

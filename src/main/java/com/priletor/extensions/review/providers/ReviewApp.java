@@ -85,11 +85,11 @@ public abstract class ReviewApp {
      * @param email the reviewer's email
      * @param subject the title of the review
      * @param message the message of the review
-     * @param imgUrl the URL for the reviewer picture
+     * @param productName the name of the reviewed product
      * @param listener the listener to notify for the result
      */
     public abstract void createReview(LifecycleOwner owner, String productExternalId, int rating,
-                                      String name, String  email, String subject, String  message, String imgUrl, OnReviewCreatedListener listener);
+                                      String name, String  email, String subject, String  message, String productName, OnReviewCreatedListener listener);
 
     /**
      * Preparing constraints for the worker

@@ -78,7 +78,7 @@ public class JudgeMeApp extends ReviewApp{
     }
 
     @Override
-    public void createReview(LifecycleOwner owner, String productExternalId, int rating, String name, String email, String subject, String message, String imgUrl,OnReviewCreatedListener listener) {
+    public void createReview(LifecycleOwner owner, String productExternalId, int rating, String name, String email, String subject, String message, String productName,OnReviewCreatedListener listener) {
         CreateReviewRequest createReviewRequest = new CreateReviewRequest();
         // Throws NumberFormatException for a null or non-numeric id, before any work is enqueued.
         createReviewRequest.setId(Long.parseLong(productExternalId));

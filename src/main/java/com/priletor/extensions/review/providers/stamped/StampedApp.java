@@ -95,7 +95,7 @@ public class StampedApp extends ReviewApp {
     }
 
     @Override
-    public void createReview(LifecycleOwner observer, String productShopifyId, int rating, String displayName, String email, String title, String description, String htmlImageIds, OnReviewCreatedListener listener) {
+    public void createReview(LifecycleOwner observer, String productShopifyId, int rating, String displayName, String email, String title, String description, String productName, OnReviewCreatedListener listener) {
 
         // This endpoint identifies the shop by mShopHash, while the read endpoints use mShopUrl.
         String url = "https://stamped.io/api/reviews3"
@@ -115,7 +115,7 @@ public class StampedApp extends ReviewApp {
                         .putString("reviewRating", String.valueOf(rating))
                         .putString("reviewTitle", title)
                         .putString("reviewMessage", description)
-                        .putString("productName", htmlImageIds)
+                        .putString("productName", productName)
                         .build()
         );
         WorkManager.getInstance(mContext).enqueue(workRequest);
