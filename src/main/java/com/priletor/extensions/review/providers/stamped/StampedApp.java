@@ -50,7 +50,7 @@ public class StampedApp extends ReviewApp {
      * under it.
      */
     @Override
-    public void getReviewSummary(LifecycleOwner observer, String productShopifyId, OnReviewSummaryListener listener) {
+    public void getReviewSummary(LifecycleOwner owner, String productShopifyId, OnReviewSummaryListener listener) {
         String url = "https://stamped.io/api/widget/badges?isIncludeBreakdown=false&isincludehtml=false";
 
         ReviewSummaryRequest reviewSummaryRequest = new ReviewSummaryRequest();
@@ -69,11 +69,11 @@ public class StampedApp extends ReviewApp {
         // The observer is attached after enqueue. LiveData hands its latest value to a newly
         // active observer, so a job that has already finished is still reported.
         WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(workRequest.getId())
-                .observe(observer, new GetReviewSummaryObserver(listener));
+                .observe(owner, new GetReviewSummaryObserver(listener));
     }
 
     @Override
-    public void getReviews(LifecycleOwner observer, String productShopifyId, int page, OnReviewCollectionListener listener) {
+    public void getReviews(LifecycleOwner owner, String productShopifyId, int page, OnReviewCollectionListener listener) {
 
         String url = "https://stamped.io/api/widget/reviews"
                 + "?productId=" + productShopifyId
@@ -91,11 +91,11 @@ public class StampedApp extends ReviewApp {
         WorkManager.getInstance(mContext).enqueue(workRequest);
 
         WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(workRequest.getId())
-                .observe(observer, new GetReviewCollectionObserver(listener));
+                .observe(owner, new GetReviewCollectionObserver(listener));
     }
 
     @Override
-    public void createReview(LifecycleOwner observer, String productShopifyId, int rating, String displayName, String email, String title, String description, String productName, OnReviewCreatedListener listener) {
+    public void createReview(LifecycleOwner owner, String productShopifyId, int rating, String displayName, String email, String title, String description, String productName, OnReviewCreatedListener listener) {
 
         // This endpoint identifies the shop by mShopHash, while the read endpoints use mShopUrl.
         String url = "https://stamped.io/api/reviews3"
@@ -119,7 +119,7 @@ public class StampedApp extends ReviewApp {
                         .build()
         );
         WorkManager.getInstance(mContext).enqueue(workRequest);
-        WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(workRequest.getId()).observe(observer,
+        WorkManager.getInstance(mContext).getWorkInfoByIdLiveData(workRequest.getId()).observe(owner,
                 new CreateReviewObserver(listener)
         );
     }
