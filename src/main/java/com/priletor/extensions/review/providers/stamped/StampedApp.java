@@ -30,7 +30,7 @@ public class StampedApp extends ReviewApp {
 
     /**
      * Reviews requested per page. GetReviewCollectionWorker advances the next page number only
-     * when a page returns exactly this many items, so the two must stay equal.
+     * when a page returns exactly this many items.
      */
     public static final int PAGE_ITEM_SIZE = 20;
 

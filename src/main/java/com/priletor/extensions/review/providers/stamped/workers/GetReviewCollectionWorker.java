@@ -12,6 +12,7 @@ import com.priletor.common.utils.NLogger;
 import com.priletor.common.utils.ObjectUtil;
 import com.priletor.extensions.review.models.CReview;
 import com.priletor.extensions.review.models.CReviewCollection;
+import com.priletor.extensions.review.providers.stamped.StampedApp;
 import com.priletor.extensions.review.providers.stamped.models.ReviewItem;
 import com.priletor.extensions.review.providers.stamped.models.Reviews;
 import com.priletor.extensions.util.ApiWorkerUtil;
@@ -78,9 +79,9 @@ public class GetReviewCollectionWorker extends Worker {
 
         List<ReviewItem> reviewItems = reviews.getData();
 
-        // 20 must equal StampedApp.PAGE_ITEM_SIZE. A final page holding exactly 20 items still
-        // reports a next page, which then comes back empty.
-        if (ObjectUtil.isNotEmpty(reviewItems) && reviewItems.size() == 20) {
+        // A final page holding exactly StampedApp.PAGE_ITEM_SIZE items still reports a next page,
+        // which then comes back empty.
+        if (ObjectUtil.isNotEmpty(reviewItems) && reviewItems.size() == StampedApp.PAGE_ITEM_SIZE) {
             reviewCollection.setNextPageNumber(reviews.getPage() + 1);
         }
 
