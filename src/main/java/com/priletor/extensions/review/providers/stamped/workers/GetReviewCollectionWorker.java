@@ -92,7 +92,7 @@ public class GetReviewCollectionWorker extends Worker {
         }
 
         // Only five fields are carried over; the other ReviewItem fields are dropped.
-        List<CReview> reviews1 = new ArrayList<>();
+        List<CReview> reviewList = new ArrayList<>();
         for (ReviewItem model : reviewItems) {
             CReview review = new CReview();
             review.setTitle(model.getReviewTitle());
@@ -100,9 +100,9 @@ public class GetReviewCollectionWorker extends Worker {
             review.setAuthor(model.getAuthor());
             review.setRating(model.getReviewRating());
             review.setDate(model.getReviewDate());
-            reviews1.add(review);
+            reviewList.add(review);
         }
-        reviewCollection.setReviews(reviews1);
+        reviewCollection.setReviews(reviewList);
 
         // A random key keeps concurrent jobs from overwriting each other's stored results. The
         // full page stays out of WorkManager Data, which is size-limited.
