@@ -75,11 +75,11 @@ public class GetReviewSummaryWorker extends Worker {
             NLogger.d(responseData);
             JSONArray data = new JSONArray(responseData);
             // The request carries a single product id, so only the first array element is read.
-            JSONObject data1 = data.getJSONObject(0);
+            JSONObject badge = data.getJSONObject(0);
 
             // The double is narrowed to float, for example 4.666666666 becomes 4.6666665.
-            float averageRating = (float) data1.getDouble("rating");
-            int totalReviews = data1.getInt("count");
+            float averageRating = (float) badge.getDouble("rating");
+            int totalReviews = badge.getInt("count");
 
             // The cache is written before returning, keyed by the product id from the input. It is
             // written even if no observer is still listening.
