@@ -1724,8 +1724,7 @@ public final class DataManager extends AbsManager {
         //이 아래루틴은 read_ux_block_setting_as_multi_page와 비슷하다.
         //유일한 차이점은 이거 parsing블럭을 꺼낸 후, CollectionID를 처리후 바로 Firebase콜백 메소드를 호출한다.
 
-        for (BasicBlock document : fmBlocksForThisPages) {
-            BasicBlock basicBlock = document;
+        for (BasicBlock basicBlock : fmBlocksForThisPages) {
 
             //1. 컬렉션에 대한 블럭을 처리한다.
             if (basicBlock.mType.equals("collection")) {
@@ -1733,7 +1732,7 @@ public final class DataManager extends AbsManager {
                 // These casts rely on read_ux_block_setting_as_multi_page having stored, for each
                 // mType, an instance of the matching subclass through addBlockInAllPage. A new
                 // block type must be added in both places with the same type string.
-                CollectionBlock collectionBlock = (CollectionBlock)document;
+                CollectionBlock collectionBlock = (CollectionBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(collectionBlock);
@@ -1742,7 +1741,7 @@ public final class DataManager extends AbsManager {
             //커스텀 블럭을 처리한다.
             else if (basicBlock.mType.equals("custom_banner")) {
 
-                CustomBannerBlock bannerBlock = (CustomBannerBlock)document;
+                CustomBannerBlock bannerBlock = (CustomBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(bannerBlock);
@@ -1757,7 +1756,7 @@ public final class DataManager extends AbsManager {
             //프로모셕에 대한 블럭을 처리한다.
             else if (basicBlock.mType.equals("promocode")) {
 
-                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)document;
+                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(promoCodeBlock);
@@ -1766,19 +1765,19 @@ public final class DataManager extends AbsManager {
             //콜랙션 배너에 대한 정보가 들어온다.
             else if (basicBlock.mType.equals("collection_banner")) {
 
-                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)document;
+                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionBannerBlock);
                 dataManagerHelper.addCollectionIdsAsUniqueInCollectionListAsArray(collectionBannerBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("collection_list")) {
 
-                CollectionListBlock collectionListBlock = (CollectionListBlock)document;
+                CollectionListBlock collectionListBlock = (CollectionListBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionListBlock);
                 dataManagerHelper.addCollectionIdsAsUniqueInCollectionListAsArray(collectionListBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("product")) {
 
-                ProductBlock productBlock = (ProductBlock)document;
+                ProductBlock productBlock = (ProductBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(productBlock);
@@ -1789,7 +1788,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("countdown")) {
 
-                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)document;
+                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(countDownBannerBlock);
@@ -1800,7 +1799,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("slideshow")) {
 
-                SlideShowBlock slideShowBlock = (SlideShowBlock)document;
+                SlideShowBlock slideShowBlock = (SlideShowBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(slideShowBlock);
@@ -1848,13 +1847,12 @@ public final class DataManager extends AbsManager {
         //이 아래루틴은 read_ux_block_setting_as_multi_page와 비슷하다.
         //유일한 차이점은 이거 parsing블럭을 꺼낸 후, CollectionID를 처리후 바로 Firebase콜백 메소드를 호출한다.
 
-        for (BasicBlock document : fmBlocksForThisPages) {
-            BasicBlock basicBlock = document;
+        for (BasicBlock basicBlock : fmBlocksForThisPages) {
 
             //1. 컬렉션에 대한 블럭을 처리한다.
             if (basicBlock.mType.equals("collection")) {
 
-                CollectionBlock collectionBlock = (CollectionBlock)document;
+                CollectionBlock collectionBlock = (CollectionBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(collectionBlock);
@@ -1863,7 +1861,7 @@ public final class DataManager extends AbsManager {
             //커스텀 블럭을 처리한다.
             else if (basicBlock.mType.equals("custom_banner")) {
 
-                CustomBannerBlock bannerBlock = (CustomBannerBlock)document;
+                CustomBannerBlock bannerBlock = (CustomBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(bannerBlock);
@@ -1874,7 +1872,7 @@ public final class DataManager extends AbsManager {
             //프로모셕에 대한 블럭을 처리한다.
             else if (basicBlock.mType.equals("promocode")) {
 
-                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)document;
+                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(promoCodeBlock);
@@ -1883,19 +1881,19 @@ public final class DataManager extends AbsManager {
             //콜랙션 배너에 대한 정보가 들어온다.
             else if (basicBlock.mType.equals("collection_banner")) {
 
-                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)document;
+                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionBannerBlock);
                 dataManagerHelper.addCollectionIdsAsUnique(collectionBannerBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("collection_list")) {
 
-                CollectionListBlock collectionListBlock = (CollectionListBlock)document;
+                CollectionListBlock collectionListBlock = (CollectionListBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionListBlock);
                 dataManagerHelper.addCollectionIdsAsUnique(collectionListBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("product")) {
 
-                ProductBlock productBlock = (ProductBlock)document;
+                ProductBlock productBlock = (ProductBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(productBlock);
@@ -1906,7 +1904,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("countdown")) {
 
-                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)document;
+                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(countDownBannerBlock);
@@ -1917,7 +1915,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("slideshow")) {
 
-                SlideShowBlock slideShowBlock = (SlideShowBlock)document;
+                SlideShowBlock slideShowBlock = (SlideShowBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(slideShowBlock);
