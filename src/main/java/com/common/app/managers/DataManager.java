@@ -2185,15 +2185,15 @@ public final class DataManager extends AbsManager {
                         //2. 스냅샵의 쇼피파이 토큰값을 가져온다.(쇼피파이 접속 정보를 가져오기 위해)
                         shopifyRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                             @Override
-                            public void onComplete(Task<DocumentSnapshot> task2) {
-                                if (task2.isSuccessful()) {
+                            public void onComplete(Task<DocumentSnapshot> shopifyTask) {
+                                if (shopifyTask.isSuccessful()) {
 
-                                    DocumentSnapshot document2 = task2.getResult();
-                                    if (document2 != null && document2.exists()) {
+                                    DocumentSnapshot shopifyDocument = shopifyTask.getResult();
+                                    if (shopifyDocument != null && shopifyDocument.exists()) {
                                         //토큰이 포함된 문서이므로 데이터 내용은 로그에 남기지 않는다.
-                                        NLogger.d("DocumentSnapshot loaded: " + document2.getId());
+                                        NLogger.d("DocumentSnapshot loaded: " + shopifyDocument.getId());
 
-                                        String sfAccessToken = document2.getString("sf_access_token");
+                                        String sfAccessToken = shopifyDocument.getString("sf_access_token");
 
                                         //관리자 입장에서 미리보기용 스토어 SFTOken 변수에 쇼피 sftoken 저장해 놓는다.
                                         DataManagerHelper.getInstance().setShopApiKeyForPreview(sfAccessToken);
@@ -2215,7 +2215,7 @@ public final class DataManager extends AbsManager {
                                 } else {
                                     // A failed read is logged and reported as no shop found. The
                                     // same holds for the outer read below.
-                                    NLogger.e("get failed with : ", task2.getException());
+                                    NLogger.e("get failed with : ", shopifyTask.getException());
                                     previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                                 }
                             }
