@@ -1238,14 +1238,14 @@ public final class DataManager extends AbsManager {
         if (DataManagerHelper.getInstance().isSupportCustomCurrencySymbol()) {
             return DataManagerHelper.getInstance().getCusomCurrencySymbol();
         } else {
-            Currency name = Currency.getInstance(getShopCurrency());
+            Currency currency = Currency.getInstance(getShopCurrency());
             // getSymbol depends on the default locale, and outside a Singapore locale it returns
             // the code "SGD" itself. In that case "$" is shown instead. Currency.getInstance
             // throws for a code it does not know.
-            if (name.getSymbol().equals("SGD")) {
+            if (currency.getSymbol().equals("SGD")) {
                 return "$";
             } else {
-                return name.getSymbol();
+                return currency.getSymbol();
             }
         }
     }
@@ -2515,7 +2515,7 @@ public final class DataManager extends AbsManager {
                 //0. 검색 Shop 프라퍼티를 가져온다
                 Storefront.Shop shop = response.getData().getShop();
                 List<Storefront.ProductEdge> edges = shop.getProducts().getEdges();
-                DataManagerHelper dataManager = DataManagerHelper.getInstance();
+                DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
 
                 //1. 상품안에 쇼피파이 상품정보를 가져와서 상품 등록한다.
                 for (Storefront.ProductEdge edge : edges) {
@@ -2523,12 +2523,12 @@ public final class DataManager extends AbsManager {
                         ProductModel searchedProduct = new ProductModel(edge.getNode(), edge.getCursor());
                         // Results are appended to the searched-product list. A new search must
                         // clear that list elsewhere before it starts.
-                        dataManager.createSearchedProductList(searchedProduct);
+                        dataManagerHelper.createSearchedProductList(searchedProduct);
                     }
                 }
 
                 //2. hasNextPage 정보를 업데이트 한다.
-                dataManager.updateSearchedProductsHasNextPage(shop.getProducts().getPageInfo().getHasNextPage());
+                dataManagerHelper.updateSearchedProductsHasNextPage(shop.getProducts().getPageInfo().getHasNextPage());
 
                 if (callback != null) {
                     callback.onResponse(200);
@@ -2846,7 +2846,7 @@ public final class DataManager extends AbsManager {
 
                 //스토어 프론트 qurey Node 데이터 형식으로 받는다.
                 Storefront.Node node = response.getData().getNode();
-                DataManagerHelper dataManager = DataManagerHelper.getInstance();
+                DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
 
                 if (node instanceof Storefront.Product) {
 
@@ -2857,7 +2857,7 @@ public final class DataManager extends AbsManager {
                     Storefront.Product product = (Storefront.Product) node;
 
                     //해당 쇼피파이 제품에 대한 데이터매니저에 상품에 대한 정보 등록
-                    dataManager.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
+                    dataManagerHelper.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
                 }
 
                 callback.onMultiRequestResponse(200, true);
