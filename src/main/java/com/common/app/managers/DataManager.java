@@ -1425,9 +1425,9 @@ public final class DataManager extends AbsManager {
 
                     //다음 API를 호출하기 위한 타임
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
+                    long apiTime = finishTime - startTime;
                     DataManagerHelper.getInstance().supportLightCollectionMode();
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase api Time: " + firebaseUploadTime );
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase api Time: " + apiTime );
                     // Stores the completion time of this fetch. needFireStoreServerCall can use it
                     // to decide whether the next load may come from cache.
                     DataManagerHelper.getInstance().setLastFirebaseCallTime(finishTime);
@@ -2262,8 +2262,8 @@ public final class DataManager extends AbsManager {
                 if (!response.getHasErrors()) {
 
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (collection) api Time: " + firebaseUploadTime );
+                    long apiTime = finishTime - startTime;
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (collection) api Time: " + apiTime );
 
                     // Keyed by the collection id string. bridgeCollectionInfosWithBlocks matches
                     // these models to blocks only in light-notify mode.
@@ -2347,8 +2347,8 @@ public final class DataManager extends AbsManager {
                 if (!response.getHasErrors()) {
 
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (product) api Time: " + firebaseUploadTime );
+                    long apiTime = finishTime - startTime;
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (product) api Time: " + apiTime );
 
                     HashMap<String, SingleProductModel> singleProductBlockDataMap = new HashMap<>();
 
@@ -2799,8 +2799,8 @@ public final class DataManager extends AbsManager {
                 }
 
                 long finishTime = System.currentTimeMillis();
-                long firebaseUploadTime = finishTime - startTime;
-                NLogger.w(">>>>>>>>>>>>> Firebase (fetchProductRecommendation) api Time: " + firebaseUploadTime );
+                long apiTime = finishTime - startTime;
+                NLogger.w(">>>>>>>>>>>>> Firebase (fetchProductRecommendation) api Time: " + apiTime );
 
                 List<Storefront.Node> nodes = response.getData().getProductRecommendations();
 
