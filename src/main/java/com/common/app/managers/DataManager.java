@@ -1194,8 +1194,7 @@ public final class DataManager extends AbsManager {
                 String name = prod.getTitle();
                 // Case-insensitive substring match on the title: "shirt" matches "T-SHIRT". An
                 // empty criteria matches every product.
-                int searchIndex = name.toLowerCase().contains(criteria.toLowerCase()) ? 1 : -1;
-                if (searchIndex > -1) {
+                if (name.toLowerCase().contains(criteria.toLowerCase())) {
                     searchProducts.add(prod);
                 }
             }
@@ -2370,7 +2369,7 @@ public final class DataManager extends AbsManager {
                             // Every fetched product is registered by id whether or not
                             // light-notify mode is on. Only the link to product blocks depends on
                             // the flag.
-                            dataManagerhelper.createProductsListByProductId(node.getId().toString(), new ProductModel((Storefront.Product) node));
+                            dataManagerhelper.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
 
                         }
                     }
