@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Delivers a product query result, or an error message on failure.
  */
 public interface OnQueryProductsListener {
-    void onResponse(int totalNum, ArrayList<ProductModel> products);
+    void onResponse(int responseCode, ArrayList<ProductModel> products);
     void onFailure(String errorMessage);
 }
