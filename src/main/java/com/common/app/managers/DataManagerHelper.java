@@ -890,7 +890,7 @@ public class DataManagerHelper {
 
 	////========================customer orders
 
-	public ArrayList<OrderModel> getmCustomerOrders() {
+	public ArrayList<OrderModel> getCustomerOrders() {
 		return mCustomerOrders;
 	}
 

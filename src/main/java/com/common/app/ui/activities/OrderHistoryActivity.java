@@ -110,7 +110,7 @@ public class OrderHistoryActivity extends BaseActivity {
             public void onResponse(int responseCode) {
                 runOnUiThread(() -> {
                     hideLoadingView();
-                    ArrayList<OrderModel> customerOrders = dataManagerHelper.getmCustomerOrders();
+                    ArrayList<OrderModel> customerOrders = dataManagerHelper.getCustomerOrders();
                     // Clearing before adding keeps repeated loads from duplicating orders.
                     orders.clear();
                     orders.addAll(customerOrders);
