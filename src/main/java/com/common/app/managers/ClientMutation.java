@@ -31,8 +31,8 @@ class ClientMutation {
 
     static Storefront.MutationQuery mutationForCreateUser(Storefront.CustomerCreateInput input) {
         Storefront.MutationQueryDefinition mutationCall = query -> query.customerCreate(input,
-                createQuery -> createQuery.customer(tokenQuery -> {
-                    tokenQuery.id().email().firstName().lastName();
+                createQuery -> createQuery.customer(customerQuery -> {
+                    customerQuery.id().email().firstName().lastName();
                 }).userErrors(userErrorQuery -> {
                     userErrorQuery.field().message();
                 })
