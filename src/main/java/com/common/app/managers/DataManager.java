@@ -1194,8 +1194,7 @@ public final class DataManager extends AbsManager {
                 String name = prod.getTitle();
                 // Case-insensitive substring match on the title: "shirt" matches "T-SHIRT". An
                 // empty criteria matches every product.
-                int searchIndex = name.toLowerCase().contains(criteria.toLowerCase()) ? 1 : -1;
-                if (searchIndex > -1) {
+                if (name.toLowerCase().contains(criteria.toLowerCase())) {
                     searchProducts.add(prod);
                 }
             }
@@ -1238,14 +1237,14 @@ public final class DataManager extends AbsManager {
         if (DataManagerHelper.getInstance().isSupportCustomCurrencySymbol()) {
             return DataManagerHelper.getInstance().getCusomCurrencySymbol();
         } else {
-            Currency name = Currency.getInstance(getShopCurrency());
+            Currency currency = Currency.getInstance(getShopCurrency());
             // getSymbol depends on the default locale, and outside a Singapore locale it returns
             // the code "SGD" itself. In that case "$" is shown instead. Currency.getInstance
             // throws for a code it does not know.
-            if (name.getSymbol().equals("SGD")) {
+            if (currency.getSymbol().equals("SGD")) {
                 return "$";
             } else {
-                return name.getSymbol();
+                return currency.getSymbol();
             }
         }
     }
@@ -1425,9 +1424,9 @@ public final class DataManager extends AbsManager {
 
                     //다음 API를 호출하기 위한 타임
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
+                    long apiTime = finishTime - startTime;
                     DataManagerHelper.getInstance().supportLightCollectionMode();
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase api Time: " + firebaseUploadTime );
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase api Time: " + apiTime );
                     // Stores the completion time of this fetch. needFireStoreServerCall can use it
                     // to decide whether the next load may come from cache.
                     DataManagerHelper.getInstance().setLastFirebaseCallTime(finishTime);
@@ -1724,8 +1723,7 @@ public final class DataManager extends AbsManager {
         //이 아래루틴은 read_ux_block_setting_as_multi_page와 비슷하다.
         //유일한 차이점은 이거 parsing블럭을 꺼낸 후, CollectionID를 처리후 바로 Firebase콜백 메소드를 호출한다.
 
-        for (BasicBlock document : fmBlocksForThisPages) {
-            BasicBlock basicBlock = document;
+        for (BasicBlock basicBlock : fmBlocksForThisPages) {
 
             //1. 컬렉션에 대한 블럭을 처리한다.
             if (basicBlock.mType.equals("collection")) {
@@ -1733,7 +1731,7 @@ public final class DataManager extends AbsManager {
                 // These casts rely on read_ux_block_setting_as_multi_page having stored, for each
                 // mType, an instance of the matching subclass through addBlockInAllPage. A new
                 // block type must be added in both places with the same type string.
-                CollectionBlock collectionBlock = (CollectionBlock)document;
+                CollectionBlock collectionBlock = (CollectionBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(collectionBlock);
@@ -1742,7 +1740,7 @@ public final class DataManager extends AbsManager {
             //커스텀 블럭을 처리한다.
             else if (basicBlock.mType.equals("custom_banner")) {
 
-                CustomBannerBlock bannerBlock = (CustomBannerBlock)document;
+                CustomBannerBlock bannerBlock = (CustomBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(bannerBlock);
@@ -1757,7 +1755,7 @@ public final class DataManager extends AbsManager {
             //프로모셕에 대한 블럭을 처리한다.
             else if (basicBlock.mType.equals("promocode")) {
 
-                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)document;
+                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(promoCodeBlock);
@@ -1766,19 +1764,19 @@ public final class DataManager extends AbsManager {
             //콜랙션 배너에 대한 정보가 들어온다.
             else if (basicBlock.mType.equals("collection_banner")) {
 
-                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)document;
+                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionBannerBlock);
                 dataManagerHelper.addCollectionIdsAsUniqueInCollectionListAsArray(collectionBannerBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("collection_list")) {
 
-                CollectionListBlock collectionListBlock = (CollectionListBlock)document;
+                CollectionListBlock collectionListBlock = (CollectionListBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionListBlock);
                 dataManagerHelper.addCollectionIdsAsUniqueInCollectionListAsArray(collectionListBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("product")) {
 
-                ProductBlock productBlock = (ProductBlock)document;
+                ProductBlock productBlock = (ProductBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(productBlock);
@@ -1789,7 +1787,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("countdown")) {
 
-                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)document;
+                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(countDownBannerBlock);
@@ -1800,7 +1798,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("slideshow")) {
 
-                SlideShowBlock slideShowBlock = (SlideShowBlock)document;
+                SlideShowBlock slideShowBlock = (SlideShowBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(slideShowBlock);
@@ -1848,13 +1846,12 @@ public final class DataManager extends AbsManager {
         //이 아래루틴은 read_ux_block_setting_as_multi_page와 비슷하다.
         //유일한 차이점은 이거 parsing블럭을 꺼낸 후, CollectionID를 처리후 바로 Firebase콜백 메소드를 호출한다.
 
-        for (BasicBlock document : fmBlocksForThisPages) {
-            BasicBlock basicBlock = document;
+        for (BasicBlock basicBlock : fmBlocksForThisPages) {
 
             //1. 컬렉션에 대한 블럭을 처리한다.
             if (basicBlock.mType.equals("collection")) {
 
-                CollectionBlock collectionBlock = (CollectionBlock)document;
+                CollectionBlock collectionBlock = (CollectionBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(collectionBlock);
@@ -1863,7 +1860,7 @@ public final class DataManager extends AbsManager {
             //커스텀 블럭을 처리한다.
             else if (basicBlock.mType.equals("custom_banner")) {
 
-                CustomBannerBlock bannerBlock = (CustomBannerBlock)document;
+                CustomBannerBlock bannerBlock = (CustomBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(bannerBlock);
@@ -1874,7 +1871,7 @@ public final class DataManager extends AbsManager {
             //프로모셕에 대한 블럭을 처리한다.
             else if (basicBlock.mType.equals("promocode")) {
 
-                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)document;
+                PromoCodeBlock promoCodeBlock = (PromoCodeBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(promoCodeBlock);
@@ -1883,19 +1880,19 @@ public final class DataManager extends AbsManager {
             //콜랙션 배너에 대한 정보가 들어온다.
             else if (basicBlock.mType.equals("collection_banner")) {
 
-                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)document;
+                CollectionBannerBlock collectionBannerBlock = (CollectionBannerBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionBannerBlock);
                 dataManagerHelper.addCollectionIdsAsUnique(collectionBannerBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("collection_list")) {
 
-                CollectionListBlock collectionListBlock = (CollectionListBlock)document;
+                CollectionListBlock collectionListBlock = (CollectionListBlock)basicBlock;
                 dataManagerHelper.addBlock(collectionListBlock);
                 dataManagerHelper.addCollectionIdsAsUnique(collectionListBlock.getCollectionIds());
             }
             else if (basicBlock.mType.equals("product")) {
 
-                ProductBlock productBlock = (ProductBlock)document;
+                ProductBlock productBlock = (ProductBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(productBlock);
@@ -1906,7 +1903,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("countdown")) {
 
-                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)document;
+                CountDownBannerBlock countDownBannerBlock = (CountDownBannerBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(countDownBannerBlock);
@@ -1917,7 +1914,7 @@ public final class DataManager extends AbsManager {
             }
             else if (basicBlock.mType.equals("slideshow")) {
 
-                SlideShowBlock slideShowBlock = (SlideShowBlock)document;
+                SlideShowBlock slideShowBlock = (SlideShowBlock)basicBlock;
 
                 //데이터 저장
                 dataManagerHelper.addBlock(slideShowBlock);
@@ -2187,15 +2184,15 @@ public final class DataManager extends AbsManager {
                         //2. 스냅샵의 쇼피파이 토큰값을 가져온다.(쇼피파이 접속 정보를 가져오기 위해)
                         shopifyRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                             @Override
-                            public void onComplete(Task<DocumentSnapshot> task2) {
-                                if (task2.isSuccessful()) {
+                            public void onComplete(Task<DocumentSnapshot> shopifyTask) {
+                                if (shopifyTask.isSuccessful()) {
 
-                                    DocumentSnapshot document2 = task2.getResult();
-                                    if (document2 != null && document2.exists()) {
+                                    DocumentSnapshot shopifyDocument = shopifyTask.getResult();
+                                    if (shopifyDocument != null && shopifyDocument.exists()) {
                                         //토큰이 포함된 문서이므로 데이터 내용은 로그에 남기지 않는다.
-                                        NLogger.d("DocumentSnapshot loaded: " + document2.getId());
+                                        NLogger.d("DocumentSnapshot loaded: " + shopifyDocument.getId());
 
-                                        String sfAccessToken = document2.getString("sf_access_token");
+                                        String sfAccessToken = shopifyDocument.getString("sf_access_token");
 
                                         //관리자 입장에서 미리보기용 스토어 SFTOken 변수에 쇼피 sftoken 저장해 놓는다.
                                         DataManagerHelper.getInstance().setShopApiKeyForPreview(sfAccessToken);
@@ -2217,7 +2214,7 @@ public final class DataManager extends AbsManager {
                                 } else {
                                     // A failed read is logged and reported as no shop found. The
                                     // same holds for the outer read below.
-                                    NLogger.e("get failed with : ", task2.getException());
+                                    NLogger.e("get failed with : ", shopifyTask.getException());
                                     previewShopSearchCompleteListener.PreviewShopSearchComplete(false, null, null);
                                 }
                             }
@@ -2264,8 +2261,8 @@ public final class DataManager extends AbsManager {
                 if (!response.getHasErrors()) {
 
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (collection) api Time: " + firebaseUploadTime );
+                    long apiTime = finishTime - startTime;
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (collection) api Time: " + apiTime );
 
                     // Keyed by the collection id string. bridgeCollectionInfosWithBlocks matches
                     // these models to blocks only in light-notify mode.
@@ -2349,8 +2346,8 @@ public final class DataManager extends AbsManager {
                 if (!response.getHasErrors()) {
 
                     long finishTime = System.currentTimeMillis();
-                    long firebaseUploadTime = finishTime - startTime;
-                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (product) api Time: " + firebaseUploadTime );
+                    long apiTime = finishTime - startTime;
+                    NLogger.w(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>> Firebase (product) api Time: " + apiTime );
 
                     HashMap<String, SingleProductModel> singleProductBlockDataMap = new HashMap<>();
 
@@ -2372,7 +2369,7 @@ public final class DataManager extends AbsManager {
                             // Every fetched product is registered by id whether or not
                             // light-notify mode is on. Only the link to product blocks depends on
                             // the flag.
-                            dataManagerhelper.createProductsListByProductId(node.getId().toString(), new ProductModel((Storefront.Product) node));
+                            dataManagerhelper.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
 
                         }
                     }
@@ -2517,7 +2514,7 @@ public final class DataManager extends AbsManager {
                 //0. 검색 Shop 프라퍼티를 가져온다
                 Storefront.Shop shop = response.getData().getShop();
                 List<Storefront.ProductEdge> edges = shop.getProducts().getEdges();
-                DataManagerHelper dataManager = DataManagerHelper.getInstance();
+                DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
 
                 //1. 상품안에 쇼피파이 상품정보를 가져와서 상품 등록한다.
                 for (Storefront.ProductEdge edge : edges) {
@@ -2525,12 +2522,12 @@ public final class DataManager extends AbsManager {
                         ProductModel searchedProduct = new ProductModel(edge.getNode(), edge.getCursor());
                         // Results are appended to the searched-product list. A new search must
                         // clear that list elsewhere before it starts.
-                        dataManager.createSearchedProductList(searchedProduct);
+                        dataManagerHelper.createSearchedProductList(searchedProduct);
                     }
                 }
 
                 //2. hasNextPage 정보를 업데이트 한다.
-                dataManager.updateSearchedProductsHasNextPage(shop.getProducts().getPageInfo().getHasNextPage());
+                dataManagerHelper.updateSearchedProductsHasNextPage(shop.getProducts().getPageInfo().getHasNextPage());
 
                 if (callback != null) {
                     callback.onResponse(200);
@@ -2801,8 +2798,8 @@ public final class DataManager extends AbsManager {
                 }
 
                 long finishTime = System.currentTimeMillis();
-                long firebaseUploadTime = finishTime - startTime;
-                NLogger.w(">>>>>>>>>>>>> Firebase (fetchProductRecommendation) api Time: " + firebaseUploadTime );
+                long apiTime = finishTime - startTime;
+                NLogger.w(">>>>>>>>>>>>> Firebase (fetchProductRecommendation) api Time: " + apiTime );
 
                 List<Storefront.Node> nodes = response.getData().getProductRecommendations();
 
@@ -2848,7 +2845,7 @@ public final class DataManager extends AbsManager {
 
                 //스토어 프론트 qurey Node 데이터 형식으로 받는다.
                 Storefront.Node node = response.getData().getNode();
-                DataManagerHelper dataManager = DataManagerHelper.getInstance();
+                DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
 
                 if (node instanceof Storefront.Product) {
 
@@ -2859,7 +2856,7 @@ public final class DataManager extends AbsManager {
                     Storefront.Product product = (Storefront.Product) node;
 
                     //해당 쇼피파이 제품에 대한 데이터매니저에 상품에 대한 정보 등록
-                    dataManager.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
+                    dataManagerHelper.createProductsListByProductId(node.getId().toString(), new ProductModel(product));
                 }
 
                 callback.onMultiRequestResponse(200, true);
