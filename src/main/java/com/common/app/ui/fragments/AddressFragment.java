@@ -28,10 +28,10 @@ public class AddressFragment extends AbsFragment {
                 lastName, company, address1, address2, city, zip, province, country, phone));
     }
 
-    void _lambda$setupData$2$AddressFragment(String email, String firstName, String lastName,
-                                             String company, String address1, String address2,
-                                             String city, String zip, String province,
-                                             String country, String phone) {
+    void fillForm(String email, String firstName, String lastName,
+                  String company, String address1, String address2,
+                  String city, String zip, String province,
+                  String country, String phone) {
         mViewBinding.shippingAddressEmailInput.setText(email);
         mViewBinding.shippingAddressFirstnameInput.setText(firstName);
         mViewBinding.shippingAddressLastnameInput.setText(lastName);
