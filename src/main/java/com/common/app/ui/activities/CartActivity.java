@@ -593,7 +593,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
         switch (requestCode) {
 
             // value passed in AutoResolveHelper
-            case 110:
+            case PaymentManager.LOAD_PAYMENT_DATA_REQUEST_CODE:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
                         PaymentData paymentData = PaymentData.getFromIntent(data);
@@ -677,7 +677,7 @@ public class CartActivity extends BaseActivity implements CartListAdapter.OnCart
             hideLoadingView();
 
             // The local cart is synced only on status 200. The list is rebuilt for any status.
-            if (statusCode == 200) {
+            if (statusCode == BaseMultiCallback.RESULT_OK) {
                 DataManagerHelper.getInstance().syncWithLocalCart(true);
             }
             updateUI();

@@ -36,6 +36,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.priletor.common.errors.ErrorCodes;
 import com.priletor.common.errors.ErrorUtil;
 import com.priletor.common.utils.ActionBarUtil;
 import com.priletor.common.utils.NLogger;
@@ -380,7 +381,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     @Override
     public void onFirebaseResponse(int responseCode) {
-        if (responseCode == 200) {
+        if (responseCode == FirebaseCallBack.RESULT_OK) {
             DataManager dataManager = DataManager.getInstance();
             DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
             if (dataManagerHelper.supportLightCollectionMode()) {
@@ -399,7 +400,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         } else {
             // Any non-200 Firebase result is reported with the message for error 201, not the
             // received code.
-            this.onFailure(ErrorUtil.getErrorString(201));
+            this.onFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_FIREBASE));
         }
     }
 
@@ -415,7 +416,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     public void onMultiRequestResponse(int responseCode, boolean finishedWithFirebaseOnly) {
         // Only 200 continues the chain: collection-list collections (light mode), then products,
         // then refreshPage. Any other code ends the chain as a failure does.
-        if (responseCode == 200) {
+        if (responseCode == BaseMultiCallback.RESULT_OK) {
             // A response that finished with Firebase alone needs no further loads and goes
             // straight to refreshPage.
             if (finishedWithFirebaseOnly) {
@@ -446,7 +447,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                 }
             }
         } else {
-            this.onMultiRequestFailure(ErrorUtil.getErrorString(201));
+            this.onMultiRequestFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_FIREBASE));
         }
     }
 

@@ -56,7 +56,7 @@ public class OrderHistoryActivity extends BaseActivity {
             } else {
                 // Only an order count that is an exact multiple of 24 puts the list into loading
                 // state. For example 48 does and 50 does not. No request is made here.
-                if (orders.size() % 24 == 0) {
+                if (orders.size() % DataManager.QUERY_LIMIT_ORDER_COUNT == 0) {
                     mViewBinding.recycleView.setLoading(true);
                 }
             }

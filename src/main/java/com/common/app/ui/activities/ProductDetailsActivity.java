@@ -137,7 +137,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 	public void onMultiRequestResponse(int responseCode, boolean isFromCache) {
 		runOnUiThread(() -> {
 			hideLoadingView();
-			if (responseCode == 200) {
+			if (responseCode == BaseMultiCallback.RESULT_OK) {
 				mProductModel = DataManager.getInstance().getProductByID(
 						mProductId);
 				// The deep-link open is logged only after the product model is loaded, because its
