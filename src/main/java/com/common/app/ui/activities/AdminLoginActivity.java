@@ -59,9 +59,9 @@ public class AdminLoginActivity extends BaseActivity implements PreviewShopSearc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.common.app.R.layout.activity_auth_admin);
-        emailEditText = (EditText) findViewById(com.common.app.R.id.admin_emailInputField);
-        passEditText = (TextInputEditText) findViewById(com.common.app.R.id.admin_passwordInputField);
-        loginActionButton = (Button) findViewById(com.common.app.R.id.admin_loginActionButton);
+        emailEditText = findViewById(com.common.app.R.id.admin_emailInputField);
+        passEditText = findViewById(com.common.app.R.id.admin_passwordInputField);
+        loginActionButton = findViewById(com.common.app.R.id.admin_loginActionButton);
         forgotPassword = findViewById(com.common.app.R.id.priletor_admin_forgot_password);
         forgotPassword.setPaintFlags(forgotPassword.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         loginActionButton.setOnClickListener(v -> login());

@@ -189,11 +189,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The toolbar id must exist in the current layout, since the cast view becomes the support
-     * action bar.
+     * The toolbar id must exist in the current layout, since the view found by it becomes the
+     * support action bar.
      */
     public void setCustomUpActionBar(@IdRes int id, String title) {
-        super.setSupportActionBar((Toolbar) findViewById(id));
+        super.setSupportActionBar(findViewById(id));
         setCustomUpActionbarTitle(title);
         setActionbarColor();
     }

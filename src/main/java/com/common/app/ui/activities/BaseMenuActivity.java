@@ -160,7 +160,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
                         if (item.type.equalsIgnoreCase("custom_social")) {
                             ArrayList direction = (ArrayList) item.direction;
                             if (ObjectUtil.isNotEmpty(direction)) {
-                                setSocialAccountView(menuItem, (String) ((Map<String, String>) direction.get(0)).get(menuActionSocialAccountKey));
+                                setSocialAccountView(menuItem, ((Map<String, String>) direction.get(0)).get(menuActionSocialAccountKey));
                             }
                         }
                     }

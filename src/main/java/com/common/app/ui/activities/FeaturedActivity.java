@@ -10,9 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,19 +85,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         if (savedInstanceState != null) {
             mCurrentPageIndex = savedInstanceState.getInt(MULTI_PAGE_POSITION, 0);
         }
-        this.mToolbar = (Toolbar)findViewById(R.id.toolbar);
+        this.mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setActionbarColor();
         GlideUtil.load(mContext,
                 CommonUtils.getLogoImage(),
-                (ImageView)findViewById(R.id.shop_logo_image),
+                findViewById(R.id.shop_logo_image),
                 ImageView.ScaleType.CENTER_INSIDE,
                 R.color.transparent);
         ActionBarUtil.setActionBarTitle(getSupportActionBar(), "", false);
         setupMultiPageControllerIfNecessary();
         addWholeSaleObserverIfNecessaryOnCreate();
         this.initNavigation();
-        mRecyclerView = (RecyclerView) findViewById(R.id.featured_recycle);
+        mRecyclerView = findViewById(R.id.featured_recycle);
         mFeaturedBlockLayoutManager = new LinearLayoutManager(this);
         ViewUtil.initRecyclerView(mRecyclerView, mFeaturedBlockLayoutManager);
         // Cached blocks are bound straight away. An empty list, with or without saved state,
@@ -206,8 +204,8 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     @Override
     protected void initDrawer() {
-        this.mDrawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        NavigationView sideNavigation = (NavigationView) this.mDrawer.findViewById(R.id.drawer_options_container);
+        this.mDrawer = this.findViewById(R.id.drawer_layout);
+        NavigationView sideNavigation = this.mDrawer.findViewById(R.id.drawer_options_container);
         // The header and login button are set up before the menu options are built.
         updateUI();
         this.initMenuOptions(sideNavigation.getMenu());
@@ -218,9 +216,9 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         // from another thread. mDrawer is looked up again if initDrawer has not run yet.
         runOnUiThread(() -> {
             if (this.mDrawer == null) {
-                this.mDrawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+                this.mDrawer = this.findViewById(R.id.drawer_layout);
             }
-            NavigationView sideNavigation = (NavigationView) this.mDrawer.findViewById(R.id.drawer_options_container);
+            NavigationView sideNavigation = this.mDrawer.findViewById(R.id.drawer_options_container);
             View headerView = sideNavigation.getHeaderView(0);
             headerView.setBackgroundColor(CommonUtils.getPrimaryColor());
             TextView emailTextView = headerView.findViewById(R.id.sidemenu_email);
@@ -300,7 +298,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     }
 
     public void setupMultiPageControllerIfNecessary() {
-        this.mMultiPageLayout = (TabLayout) this.findViewById(R.id.main_multipage_tablayout);
+        this.mMultiPageLayout = this.findViewById(R.id.main_multipage_tablayout);
         if (SettingIntegrationManager.newInstance().isSupportMultiPage()) {
             mMultiPageLayout.setVisibility(View.VISIBLE);
             ArrayList<CharSequence> uxPageTitles = new ArrayList<>(DataManagerHelper.getInstance().getMultiPageTitles());

@@ -71,8 +71,8 @@ public class ProductDetailsActivity extends BaseActivity implements
 			mProductId = getIntent().getStringExtra(PRODUCT_ID);
 		}
 		isDeepLink = getIntent().getBooleanExtra("deepLink", false);
-		mViewPager = (ViewPager) findViewById(R.id.product_viewpager);
-		mTabLayout = (TabLayout) findViewById(R.id.product_tablayout);
+		mViewPager = findViewById(R.id.product_viewpager);
+		mTabLayout = findViewById(R.id.product_tablayout);
 		mTabLayout.setupWithViewPager(mViewPager);
 
 		mEmptyView = findViewById(R.id.empty_placeholder);

@@ -86,13 +86,13 @@ public class QuickAddOptionDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.quick_add_option_layout, container, false);
-        closeButton = (AppCompatImageButton) view.findViewById(R.id.quickAddCloseButtonOnDialog);
-        imageView = (AppCompatImageView) view.findViewById(R.id.quickAddImageView);
+        closeButton = view.findViewById(R.id.quickAddCloseButtonOnDialog);
+        imageView = view.findViewById(R.id.quickAddImageView);
         containerList = view.findViewById(R.id.quickAddOptionAreaOnDialog);
         productTitle = view.findViewById(R.id.quickAddTitleTextView);
         mPriceView = view.findViewById(R.id.quickAddNewPriceTextView);
-        mAddToCardView = (CardView) view.findViewById(R.id.add_to_cart_cardview);
-        mAddToCardViewTextView = (TextView) view.findViewById(R.id.add_to_cart_textview);
+        mAddToCardView = view.findViewById(R.id.add_to_cart_cardview);
+        mAddToCardViewTextView = view.findViewById(R.id.add_to_cart_textview);
         // An empty id cannot be looked up, so the sheet closes at once. The inflated view is still
         // returned because onCreateView must supply one.
         if (productId.length() == 0) {

@@ -62,7 +62,7 @@ public class WishListActivity extends BaseActivity {
 
         super.setContentView(R.layout.activity_collection_items);
 
-        mRecyclerView = (LoadMoreRecyclerView) findViewById(R.id.collection_items_recycle_view);
+        mRecyclerView = findViewById(R.id.collection_items_recycle_view);
         mEmptyPlaceHolder = findViewById(R.id.empty_placeholder);
 
         // Must follow the two findViewById calls, since setup uses mRecyclerView and
@@ -146,7 +146,7 @@ public class WishListActivity extends BaseActivity {
         });
 
         // The shared collection layout has a sort/filter row, which this screen hides.
-        sortFilterArea = (LinearLayout) findViewById(R.id.sortFilterArea);
+        sortFilterArea = findViewById(R.id.sortFilterArea);
         sortFilterArea.setVisibility(View.GONE);
     }
 

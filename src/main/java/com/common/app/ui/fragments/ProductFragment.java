@@ -95,17 +95,17 @@ public class ProductFragment extends AbsFragment {
         mScrollView = view.findViewById(R.id.product_scrollview);
         mProductOptionView = view.findViewById(R.id.product_option_holder);
 
-        mImageSlider = (CarouselView) view.findViewById(R.id.productImageSlider);
-        mProductTitleView = (TextView) view
+        mImageSlider = view.findViewById(R.id.productImageSlider);
+        mProductTitleView = view
                 .findViewById(R.id.item_title);
-        mNewPrice = (TextView) view.findViewById(R.id.product_item_new_price);
+        mNewPrice = view.findViewById(R.id.product_item_new_price);
         mAddToCartContainerView = view.findViewById(R.id.floatingCartBtn);
         mAddToCartContainerView.setCardBackgroundColor(CommonUtils.getButtonColor());
-        mAddToCartTextView = (TextView) view.findViewById(R.id.product_add_card_textview);
+        mAddToCartTextView = view.findViewById(R.id.product_add_card_textview);
 
-        mSoldOutView = (TextView) view.findViewById(R.id.product_fragment_item_sold_out_label);
+        mSoldOutView = view.findViewById(R.id.product_fragment_item_sold_out_label);
         mShareButton = view.findViewById(R.id.product_share_button);
-        mWishButton = (ShineButton) view.findViewById(R.id.product_wish_button);
+        mWishButton = view.findViewById(R.id.product_wish_button);
         if (mWishButton != null)
             mWishButton.init(getActivity());
         mWishShareContainerView = view.findViewById(R.id.wishShareArea);
@@ -117,7 +117,7 @@ public class ProductFragment extends AbsFragment {
         // ratio 1.25 gives 1350 px. The cast assumes mContext is an Activity.
         Point size = new Point();
         ((Activity) mContext).getWindowManager().getDefaultDisplay().getSize(size);
-        float width = Math.round(1.0f * (float) size.x);
+        float width = Math.round(1.0f * size.x);
         float ratio = AdapterUtil.getProductImageViewRatioOnProductFragment(mContext, mIntegrationManager.isSupportPortrait());
         mImageSlider.getLayoutParams().height = (int) (width * ratio);
 
