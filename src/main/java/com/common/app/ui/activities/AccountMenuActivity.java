@@ -19,8 +19,7 @@ public class AccountMenuActivity extends BaseActivity {
     private TextView loginLogoutTextView;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, AccountMenuActivity.class);
-        return intent;
+        return new Intent(context, AccountMenuActivity.class);
     }
 
     @Override

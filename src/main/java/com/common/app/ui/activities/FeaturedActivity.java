@@ -64,8 +64,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeaturedActivity.class);
-        return intent;
+        return new Intent(context, FeaturedActivity.class);
     }
 
     @Override
@@ -418,7 +417,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
             // A response that finished with Firebase alone needs no further loads and goes
             // straight to refreshPage.
             if (finishedWithFirebaseOnly) {
-                this.runOnUiThread(((this::refreshPage)));
+                this.runOnUiThread(this::refreshPage);
             } else {
                 DataManager dataManager = DataManager.getInstance();
                 DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
@@ -433,14 +432,14 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                         if (dataManagerHelper.getUniqueProductIds().size() > 0) {
                             dataManager.load_products(dataManagerHelper.getUniqueProductIds(), true, this);
                         } else {
-                            this.runOnUiThread(((this::refreshPage)));
+                            this.runOnUiThread(this::refreshPage);
                         }
                     }
                 } else {
                     if (dataManagerHelper.getUniqueProductIds().size() > 0) {
                         dataManager.load_products(dataManagerHelper.getUniqueProductIds(), true, this);
                     } else {
-                        this.runOnUiThread(((this::refreshPage)));
+                        this.runOnUiThread(this::refreshPage);
                     }
                 }
             }

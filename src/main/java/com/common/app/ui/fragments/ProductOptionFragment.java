@@ -284,7 +284,7 @@ public class ProductOptionFragment extends AbsFragment {
         mSelectedOptionMap.put(key, settingThisValueToActiveOption);
 
         firstOptionName.setText(key);
-        ProductOptionAdapter adapter = new ProductOptionAdapter(mContext, key, values, settingThisValueToActiveOption, this.new OptionSelectListerImpl());
+        ProductOptionAdapter adapter = new ProductOptionAdapter(mContext, key, values, settingThisValueToActiveOption, new OptionSelectListerImpl());
 
         mAdapterMap.put(key, adapter);
         StartSnapHelper helper = new StartSnapHelper();
