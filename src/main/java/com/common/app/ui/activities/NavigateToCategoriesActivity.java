@@ -36,8 +36,8 @@ public class NavigateToCategoriesActivity extends BaseActivity implements BaseCa
         mSortedCollections = new ArrayList<>();
     }
 
-    public static Intent newIntent(Context container) {
-        return new Intent(container, NavigateToCategoriesActivity.class);
+    public static Intent newIntent(Context context) {
+        return new Intent(context, NavigateToCategoriesActivity.class);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class OrderHistoryActivity extends BaseActivity {
     protected final int LOGIN_REQUEST_FOR_ORDER_HISTORY = 1;
     private ArrayList<OrderModel> orders = new ArrayList<>();
 
-    public static Intent newIntent(Context container){
-        return new Intent(container,OrderHistoryActivity.class);
+    public static Intent newIntent(Context context){
+        return new Intent(context,OrderHistoryActivity.class);
     }
 
     @Override

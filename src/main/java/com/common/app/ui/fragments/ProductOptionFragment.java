@@ -264,7 +264,7 @@ public class ProductOptionFragment extends AbsFragment {
 
     }
 
-    private void setOptionViewOnCreate(String key, TextView firstOptionName, RecyclerView firstRecyclerView) {
+    private void setOptionViewOnCreate(String key, TextView optionNameView, RecyclerView optionRecyclerView) {
         // The LinkedHashSet's first-seen order becomes the displayed order of the values.
         ArrayList<String> values = new ArrayList<>(selectableOptionMap.get(key));
         String settingThisValueToActiveOption = selectedVariant.getSelectableOptions().get(key);
@@ -283,16 +283,16 @@ public class ProductOptionFragment extends AbsFragment {
         // selected.
         mSelectedOptionMap.put(key, settingThisValueToActiveOption);
 
-        firstOptionName.setText(key);
+        optionNameView.setText(key);
         ProductOptionAdapter adapter = new ProductOptionAdapter(mContext, key, values, settingThisValueToActiveOption, new OptionSelectListerImpl());
 
         mAdapterMap.put(key, adapter);
         StartSnapHelper helper = new StartSnapHelper();
-        helper.attachToRecyclerView(firstRecyclerView);
-        firstRecyclerView.setHasFixedSize(true);
-        firstRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        firstRecyclerView.setAdapter(adapter);
-        firstRecyclerView.scrollToPosition(selectedPosition);
+        helper.attachToRecyclerView(optionRecyclerView);
+        optionRecyclerView.setHasFixedSize(true);
+        optionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        optionRecyclerView.setAdapter(adapter);
+        optionRecyclerView.scrollToPosition(selectedPosition);
 
 
     }
@@ -451,7 +451,7 @@ public class ProductOptionFragment extends AbsFragment {
         /**
          * Callers here pass true together with a variant and false together with null.
          */
-        void onProductVariantChangedNotifiedToProdutFragment(ProductModel.ProductVariantModel m, boolean soldOut);
+        void onProductVariantChangedNotifiedToProdutFragment(ProductModel.ProductVariantModel variant, boolean soldOut);
     }
 
     class OptionSelectListerImpl implements ProductOptionAdapter.OnOptionSelectedListener {
