@@ -37,59 +37,59 @@ public class VariantOptionsHelper {
             if (optionKeys.size() == 2) {
                 String key1 = optionKeys.get(0);
                 String key2 = optionKeys.get(1);
-                String key1key1 = key1 + selectableOptions.get(key1);
-                String key2key2 = key2 + selectableOptions.get(key2);
+                String pair1 = key1 + selectableOptions.get(key1);
+                String pair2 = key2 + selectableOptions.get(key2);
 
-                if (!valuesMap.containsKey(key1key1)) {
+                if (!valuesMap.containsKey(pair1)) {
                     HashMap<String, Set<String>> subOptionsMap = createSubSet(key2, selectableOptions.get(key2));
-                    valuesMap.put(key1key1, subOptionsMap);
+                    valuesMap.put(pair1, subOptionsMap);
                 } else {
                     String value = selectableOptions.get(key2);
-                    valuesMap.get(key1key1).get(key2).add(value);
+                    valuesMap.get(pair1).get(key2).add(value);
                 }
 
-                if (!valuesMap.containsKey(key2key2)) {
+                if (!valuesMap.containsKey(pair2)) {
                     HashMap<String, Set<String>> subOptionsMap = createSubSet(key1, selectableOptions.get(key1));
-                    valuesMap.put(key2key2, subOptionsMap);
+                    valuesMap.put(pair2, subOptionsMap);
                 } else {
                     String value = selectableOptions.get(key1);
-                    valuesMap.get(key2key2).get(key1).add(value);
+                    valuesMap.get(pair2).get(key1).add(value);
                 }
             } else if (optionKeys.size() == 3) {
                 String key1 = optionKeys.get(0);
                 String key2 = optionKeys.get(1);
                 String key3 = optionKeys.get(2);
-                String key1key1 = key1 + selectableOptions.get(key1);
-                String key2key2 = key2 + selectableOptions.get(key2);
-                String key3key3 = key3 + selectableOptions.get(key3);
+                String pair1 = key1 + selectableOptions.get(key1);
+                String pair2 = key2 + selectableOptions.get(key2);
+                String pair3 = key3 + selectableOptions.get(key3);
 
-                if (!valuesMap.containsKey(key1key1 + "_" + key2key2)) {
+                if (!valuesMap.containsKey(pair1 + "_" + pair2)) {
                     HashMap<String, Set<String>> subOptionsMap = createSubSet(key3, selectableOptions.get(key3));
-                    valuesMap.put(key1key1 + "_" + key2key2, subOptionsMap);
+                    valuesMap.put(pair1 + "_" + pair2, subOptionsMap);
                     // Both orders point to the same map object, so a later add through one key is
                     // visible through the other.
-                    valuesMap.put(key2key2 + "_" + key1key1, subOptionsMap);
+                    valuesMap.put(pair2 + "_" + pair1, subOptionsMap);
                 } else {
                     String value = selectableOptions.get(key3);
-                    valuesMap.get(key1key1 + "_" + key2key2).get(key3).add(value);
+                    valuesMap.get(pair1 + "_" + pair2).get(key3).add(value);
                 }
 
-                if (!valuesMap.containsKey(key2key2 + "_" + key3key3)) {
+                if (!valuesMap.containsKey(pair2 + "_" + pair3)) {
                     HashMap<String, Set<String>> subOptionsMap = createSubSet(key1, selectableOptions.get(key1));
-                    valuesMap.put(key2key2 + "_" + key3key3, subOptionsMap);
-                    valuesMap.put(key3key3 + "_" + key2key2, subOptionsMap);
+                    valuesMap.put(pair2 + "_" + pair3, subOptionsMap);
+                    valuesMap.put(pair3 + "_" + pair2, subOptionsMap);
                 } else {
                     String value = selectableOptions.get(key1);
-                    valuesMap.get(key2key2 + "_" + key3key3).get(key1).add(value);
+                    valuesMap.get(pair2 + "_" + pair3).get(key1).add(value);
                 }
 
-                if (!valuesMap.containsKey(key1key1 + "_" + key3key3)) {
+                if (!valuesMap.containsKey(pair1 + "_" + pair3)) {
                     HashMap<String, Set<String>> subOptionsMap = createSubSet(key2, selectableOptions.get(key2));
-                    valuesMap.put(key1key1 + "_" + key3key3, subOptionsMap);
-                    valuesMap.put(key3key3 + "_" + key1key1, subOptionsMap);
+                    valuesMap.put(pair1 + "_" + pair3, subOptionsMap);
+                    valuesMap.put(pair3 + "_" + pair1, subOptionsMap);
                 } else {
                     String value = selectableOptions.get(key2);
-                    valuesMap.get(key1key1 + "_" + key3key3).get(key2).add(value);
+                    valuesMap.get(pair1 + "_" + pair3).get(key2).add(value);
                 }
             }
         }
