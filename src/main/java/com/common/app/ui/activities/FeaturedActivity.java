@@ -10,9 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +34,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.priletor.common.errors.ErrorCodes;
 import com.priletor.common.errors.ErrorUtil;
 import com.priletor.common.utils.ActionBarUtil;
 import com.priletor.common.utils.NLogger;
@@ -65,8 +64,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     }
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, FeaturedActivity.class);
-        return intent;
+        return new Intent(context, FeaturedActivity.class);
     }
 
     @Override
@@ -86,19 +84,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         if (savedInstanceState != null) {
             mCurrentPageIndex = savedInstanceState.getInt(MULTI_PAGE_POSITION, 0);
         }
-        this.mToolbar = (Toolbar)findViewById(R.id.toolbar);
+        this.mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         setActionbarColor();
         GlideUtil.load(mContext,
                 CommonUtils.getLogoImage(),
-                (ImageView)findViewById(R.id.shop_logo_image),
+                findViewById(R.id.shop_logo_image),
                 ImageView.ScaleType.CENTER_INSIDE,
                 R.color.transparent);
         ActionBarUtil.setActionBarTitle(getSupportActionBar(), "", false);
         setupMultiPageControllerIfNecessary();
         addWholeSaleObserverIfNecessaryOnCreate();
         this.initNavigation();
-        mRecyclerView = (RecyclerView) findViewById(R.id.featured_recycle);
+        mRecyclerView = findViewById(R.id.featured_recycle);
         mFeaturedBlockLayoutManager = new LinearLayoutManager(this);
         ViewUtil.initRecyclerView(mRecyclerView, mFeaturedBlockLayoutManager);
         // Cached blocks are bound straight away. An empty list, with or without saved state,
@@ -205,8 +203,8 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     @Override
     protected void initDrawer() {
-        this.mDrawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        NavigationView sideNavigation = (NavigationView) this.mDrawer.findViewById(R.id.drawer_options_container);
+        this.mDrawer = this.findViewById(R.id.drawer_layout);
+        NavigationView sideNavigation = this.mDrawer.findViewById(R.id.drawer_options_container);
         // The header and login button are set up before the menu options are built.
         updateUI();
         this.initMenuOptions(sideNavigation.getMenu());
@@ -217,9 +215,9 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         // from another thread. mDrawer is looked up again if initDrawer has not run yet.
         runOnUiThread(() -> {
             if (this.mDrawer == null) {
-                this.mDrawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+                this.mDrawer = this.findViewById(R.id.drawer_layout);
             }
-            NavigationView sideNavigation = (NavigationView) this.mDrawer.findViewById(R.id.drawer_options_container);
+            NavigationView sideNavigation = this.mDrawer.findViewById(R.id.drawer_options_container);
             View headerView = sideNavigation.getHeaderView(0);
             headerView.setBackgroundColor(CommonUtils.getPrimaryColor());
             TextView emailTextView = headerView.findViewById(R.id.sidemenu_email);
@@ -299,7 +297,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     }
 
     public void setupMultiPageControllerIfNecessary() {
-        this.mMultiPageLayout = (TabLayout) this.findViewById(R.id.main_multipage_tablayout);
+        this.mMultiPageLayout = this.findViewById(R.id.main_multipage_tablayout);
         if (SettingIntegrationManager.newInstance().isSupportMultiPage()) {
             mMultiPageLayout.setVisibility(View.VISIBLE);
             ArrayList<CharSequence> uxPageTitles = new ArrayList<>(DataManagerHelper.getInstance().getMultiPageTitles());
@@ -380,7 +378,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
 
     @Override
     public void onFirebaseResponse(int responseCode) {
-        if (responseCode == 200) {
+        if (responseCode == FirebaseCallBack.RESULT_OK) {
             DataManager dataManager = DataManager.getInstance();
             DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
             if (dataManagerHelper.supportLightCollectionMode()) {
@@ -399,7 +397,7 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
         } else {
             // Any non-200 Firebase result is reported with the message for error 201, not the
             // received code.
-            this.onFailure(ErrorUtil.getErrorString(201));
+            this.onFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_FIREBASE));
         }
     }
 
@@ -415,11 +413,11 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
     public void onMultiRequestResponse(int responseCode, boolean finishedWithFirebaseOnly) {
         // Only 200 continues the chain: collection-list collections (light mode), then products,
         // then refreshPage. Any other code ends the chain as a failure does.
-        if (responseCode == 200) {
+        if (responseCode == BaseMultiCallback.RESULT_OK) {
             // A response that finished with Firebase alone needs no further loads and goes
             // straight to refreshPage.
             if (finishedWithFirebaseOnly) {
-                this.runOnUiThread(((this::refreshPage)));
+                this.runOnUiThread(this::refreshPage);
             } else {
                 DataManager dataManager = DataManager.getInstance();
                 DataManagerHelper dataManagerHelper = DataManagerHelper.getInstance();
@@ -434,19 +432,19 @@ public class FeaturedActivity extends BaseMenuActivity implements FirebaseCallBa
                         if (dataManagerHelper.getUniqueProductIds().size() > 0) {
                             dataManager.load_products(dataManagerHelper.getUniqueProductIds(), true, this);
                         } else {
-                            this.runOnUiThread(((this::refreshPage)));
+                            this.runOnUiThread(this::refreshPage);
                         }
                     }
                 } else {
                     if (dataManagerHelper.getUniqueProductIds().size() > 0) {
                         dataManager.load_products(dataManagerHelper.getUniqueProductIds(), true, this);
                     } else {
-                        this.runOnUiThread(((this::refreshPage)));
+                        this.runOnUiThread(this::refreshPage);
                     }
                 }
             }
         } else {
-            this.onMultiRequestFailure(ErrorUtil.getErrorString(201));
+            this.onMultiRequestFailure(ErrorUtil.getErrorString(ErrorCodes.ERR_FIREBASE));
         }
     }
 

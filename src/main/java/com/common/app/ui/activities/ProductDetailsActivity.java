@@ -71,8 +71,8 @@ public class ProductDetailsActivity extends BaseActivity implements
 			mProductId = getIntent().getStringExtra(PRODUCT_ID);
 		}
 		isDeepLink = getIntent().getBooleanExtra("deepLink", false);
-		mViewPager = (ViewPager) findViewById(R.id.product_viewpager);
-		mTabLayout = (TabLayout) findViewById(R.id.product_tablayout);
+		mViewPager = findViewById(R.id.product_viewpager);
+		mTabLayout = findViewById(R.id.product_tablayout);
 		mTabLayout.setupWithViewPager(mViewPager);
 
 		mEmptyView = findViewById(R.id.empty_placeholder);
@@ -137,7 +137,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 	public void onMultiRequestResponse(int responseCode, boolean isFromCache) {
 		runOnUiThread(() -> {
 			hideLoadingView();
-			if (responseCode == 200) {
+			if (responseCode == BaseMultiCallback.RESULT_OK) {
 				mProductModel = DataManager.getInstance().getProductByID(
 						mProductId);
 				// The deep-link open is logged only after the product model is loaded, because its
