@@ -1,6 +1,5 @@
 package com.common.app.ui.block.model;
 
-import com.common.app.model.ProductModel;
 import com.common.app.model.SingleCollectionModel;
 import com.priletor.common.utils.ObjectUtil;
 
@@ -109,8 +108,7 @@ public class CollectionBlock extends BasicBlock {
      */
     public String getFirstProductImageUrl() {
         if(ObjectUtil.isNotNull(mSingleCollectonInfo)) {
-            final ProductModel pro =  (ProductModel)mSingleCollectonInfo.getPreviewProducts().get(0);
-            return pro.getImages()[0];
+            return mSingleCollectonInfo.getPreviewProducts().get(0).getImages()[0];
         } else {
              return "";
         }

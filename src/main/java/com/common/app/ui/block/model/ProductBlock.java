@@ -43,8 +43,7 @@ public class ProductBlock extends BasicBlock {
 
     public String getProductTitle() {
         if(ObjectUtil.isNotNull(mSingleProductInfo)) {
-            final  SingleProductModel product = (SingleProductModel)mSingleProductInfo;
-            return product.getTitle();
+            return mSingleProductInfo.getTitle();
         }
         return  null;
     }
@@ -55,8 +54,7 @@ public class ProductBlock extends BasicBlock {
      */
     public String getImage() {
         if(ObjectUtil.isNotNull(mSingleProductInfo)) {
-            final SingleProductModel assignedProduct = (SingleProductModel)mSingleProductInfo;
-            return assignedProduct.getImages()[0];
+            return mSingleProductInfo.getImages()[0];
         } else {
             return "https://firebasestorage.googleapis.com/v0/b/sample-store.example/o/common%2Fplaceholder%2Fno_image.png?alt=media&token=STORAGE_TOKEN_PLACEHOLDER";
         }
@@ -67,16 +65,14 @@ public class ProductBlock extends BasicBlock {
      */
     public BigDecimal getProductPrice() {
         if(ObjectUtil.isNotNull(mSingleProductInfo)) {
-            final SingleProductModel assignedProduct = (SingleProductModel)mSingleProductInfo;
-            return ((SingleProductModel.ProductVariantModel) assignedProduct.getVariants().get(0)).getPrice();
+            return mSingleProductInfo.getVariants().get(0).getPrice();
         }
         return null;
     }
 
     public BigDecimal getProductOldPrice() {
         if(ObjectUtil.isNotNull(mSingleProductInfo)) {
-            final SingleProductModel assignedProduct = (SingleProductModel)mSingleProductInfo;
-            return ((SingleProductModel.ProductVariantModel) assignedProduct.getVariants().get(0)).getOldPrice();
+            return mSingleProductInfo.getVariants().get(0).getOldPrice();
         }
         return null;
     }
