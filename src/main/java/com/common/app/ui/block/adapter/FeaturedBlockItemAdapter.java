@@ -115,32 +115,32 @@ public class FeaturedBlockItemAdapter extends RecyclerView.Adapter<RecyclerView.
   public void checkValidBlock(ArrayList<Object> blocks) {
     itemList = new ArrayList<>();
     for (int i = 0; i < blocks.size(); i++) {
-      Object obj = blocks.get(i);
-      if (obj instanceof ProductBlock) {
-        ProductBlock block = (ProductBlock) obj;
+      Object item = blocks.get(i);
+      if (item instanceof ProductBlock) {
+        ProductBlock block = (ProductBlock) item;
         if (ObjectUtil.isNotNull(block.mSingleProductInfo)) {
-          itemList.add(obj);
+          itemList.add(item);
         }
-      } else if (obj instanceof PromoCodeBlock) {
-        itemList.add(obj);
-      } else if (obj instanceof CollectionBlock) {
-        CollectionBlock block = (CollectionBlock) obj;
+      } else if (item instanceof PromoCodeBlock) {
+        itemList.add(item);
+      } else if (item instanceof CollectionBlock) {
+        CollectionBlock block = (CollectionBlock) item;
         if (ObjectUtil.isNotNull(block.getSingleCollectionModel())) {
-          itemList.add(obj);
+          itemList.add(item);
         }
-      } else if (obj instanceof CustomBannerBlock) {
-        itemList.add(obj);
-      } else if (obj instanceof CollectionListBlock) {
-        itemList.add(obj);
-      } else if (obj instanceof CollectionBannerBlock) {
-        itemList.add(obj);
-      } else if (obj instanceof CountDownBannerBlock) {
-        CountDownBannerBlock block = (CountDownBannerBlock) obj;
-        if (block.isStarted() && !block.isExpired()) itemList.add(obj);
-      } else if (obj instanceof SlideShowBlock) {
-        SlideShowBlock block = (SlideShowBlock) obj;
+      } else if (item instanceof CustomBannerBlock) {
+        itemList.add(item);
+      } else if (item instanceof CollectionListBlock) {
+        itemList.add(item);
+      } else if (item instanceof CollectionBannerBlock) {
+        itemList.add(item);
+      } else if (item instanceof CountDownBannerBlock) {
+        CountDownBannerBlock block = (CountDownBannerBlock) item;
+        if (block.isStarted() && !block.isExpired()) itemList.add(item);
+      } else if (item instanceof SlideShowBlock) {
+        SlideShowBlock block = (SlideShowBlock) item;
         if (block.getSlideShowCount() > 0) {
-          itemList.add(obj);
+          itemList.add(item);
         }
       }
     }
