@@ -137,14 +137,14 @@ public class ProductOptionAdapter extends RecyclerView.Adapter<ProductOptionAdap
         }
 
         holder.mCardView.setOnClickListener(view -> {
-            final String optionValue1 = mOptionItems.get(position);
+            final String clickedValue = mOptionItems.get(position);
 
             // 만일 선택된 항목을 한번 더 누르면 선택을 취소하자.
-            if(mSelectedOptionValue.equals(optionValue1)) {
+            if(mSelectedOptionValue.equals(clickedValue)) {
                 mSelectedOptionValue = "";
                 if (mOptionSelectListener != null) {
-                    NLogger.d("[OPTION] 버튼 해제한다 -->", optionValue1);
-                    mOptionSelectListener.onOptionSelected(mOptionKey, optionValue1, false);
+                    NLogger.d("[OPTION] 버튼 해제한다 -->", clickedValue);
+                    mOptionSelectListener.onOptionSelected(mOptionKey, clickedValue, false);
                 }
                 // A full refresh also redraws the row that was highlighted before.
                 notifyDataSetChanged();
