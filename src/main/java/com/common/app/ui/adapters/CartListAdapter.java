@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.common.app.R;
 import com.common.app.analytics.AnalyticsHelper;
 import com.common.app.analytics.FireBaseAnalyticsLogger;
+import com.common.app.managers.DataManager;
 import com.common.app.managers.DataManagerHelper;
 import com.common.app.model.CartModel;
 import com.common.app.model.ProductModel;
@@ -169,17 +170,17 @@ public class CartListAdapter extends ArrayAdapter {
             String itemId = itemIsInValid ? null : variant.getProductID();
 
             if (!itemIsInValid) {
-                int roundCornerCorner = mContext.getResources().getInteger(R.integer.item_corner_radius);
+                int cornerRadius = mContext.getResources().getInteger(R.integer.item_corner_radius);
                 if (ObjectUtil.isNotEmpty(variant.getImage())) {
                     mImage.setScaleType(mImageScaleType);
-                    GlideUtil.loadRoundedShape(mContext, variant.getImage(), mImage, roundCornerCorner);
+                    GlideUtil.loadRoundedShape(mContext, variant.getImage(), mImage, cornerRadius);
                 } else {
                     // With no variant image, a remote placeholder is loaded and scaled to fit
                     // inside the view.
                     mImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     GlideUtil.loadRoundedShape(mContext,
-                            "https://firebasestorage.googleapis.com/v0/b/example-project.appspot.com/o/common%2Fplaceholder%2Fno_image.png?alt=media&token=YOUR_STORAGE_TOKEN",
-                            mImage, roundCornerCorner);
+                            DataManager.NO_IMAGE_PLACEHOLDER_URL,
+                            mImage, cornerRadius);
                 }
 
                 mTitle.setText(itemTitle);
