@@ -68,24 +68,24 @@ public class SubMenuAdapter extends RecyclerView.Adapter<SubMenuAdapter.ItemView
         }
 
         void bind(SubMenu subMenu) {
-            final String mCollectionId = subMenu.getId();
-            String mMenuImageUrl = subMenu.getImageUrl();
+            final String collectionId = subMenu.getId();
+            String menuImageUrl = subMenu.getImageUrl();
 
             // The listener is replaced on every bind, so a recycled view reports the id of the
             // entry it currently shows.
-            itemView.setOnClickListener(v -> mCallback.onCollectionClicked(mCollectionId));
+            itemView.setOnClickListener(v -> mCallback.onCollectionClicked(collectionId));
             mCategoryName.setText(subMenu.getName());
             // The integer is passed as dp and converted to pixels by the loader.
             int radius = mContext.getResources().getInteger(R.integer.item_corner_radius);
             mCategoryImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Fall back to the collection's image only when the entry has no URL of its own and
             // has an id.
-            if (ObjectUtil.isEmpty(mMenuImageUrl) && ObjectUtil.isNotNull(mCollectionId))
-                mMenuImageUrl = MenuCollectionManager.getInstance().getOptimalMenuImageForCollectionId(mCollectionId);
+            if (ObjectUtil.isEmpty(menuImageUrl) && ObjectUtil.isNotNull(collectionId))
+                menuImageUrl = MenuCollectionManager.getInstance().getOptimalMenuImageForCollectionId(collectionId);
 
             // blank_logo is set directly when the URL is still empty, and is also shown when the
             // load fails.
-            GlideUtil.loadRoundedShape(mContext, mMenuImageUrl, mCategoryImageView,R.drawable.blank_logo, radius);
+            GlideUtil.loadRoundedShape(mContext, menuImageUrl, mCategoryImageView,R.drawable.blank_logo, radius);
         }
     }
 }

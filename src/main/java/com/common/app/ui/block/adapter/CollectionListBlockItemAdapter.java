@@ -86,10 +86,10 @@ public class CollectionListBlockItemAdapter extends RecyclerView.Adapter<Collect
             } else {
                 this.title.setVisibility(View.VISIBLE);
                 this.image.setVisibility(View.VISIBLE);
-                String mTitle = model.getTitle();
+                String titleText = model.getTitle();
                 String image = model.getImage();
                 final String imgUrl;
-                this.title.setText(mTitle);
+                this.title.setText(titleText);
 
                 // Image order: the collection's own image first, then the first preview product's
                 // main image. Failing both, the title's first letter is shown on a primary-colour
@@ -112,7 +112,7 @@ public class CollectionListBlockItemAdapter extends RecyclerView.Adapter<Collect
                             initialTitle.setVisibility(View.VISIBLE);
                             // Requires a non-empty title. Its first character is shown,
                             // upper-cased.
-                            initialTitle.setText(mTitle.toUpperCase().substring(0, 1));
+                            initialTitle.setText(titleText.toUpperCase().substring(0, 1));
 
                             this.image.setImageDrawable(new ColorDrawable(CommonUtils.getPrimaryColor()));
                             // Returning skips the Glide load and leaves the colour fill in place.
@@ -120,7 +120,7 @@ public class CollectionListBlockItemAdapter extends RecyclerView.Adapter<Collect
                         }
                     } else {
                         initialTitle.setVisibility(View.VISIBLE);
-                        initialTitle.setText(mTitle.toUpperCase().substring(0, 1));
+                        initialTitle.setText(titleText.toUpperCase().substring(0, 1));
 
                         this.image.setImageDrawable(new ColorDrawable(CommonUtils.getPrimaryColor()));
                         return;
