@@ -377,7 +377,7 @@ public class ProductFragment extends AbsFragment {
         this.relatedProducts.clear();
         DataManager.getInstance().fetchProductRecommendation(productId, new OnQueryProductsListener() {
             @Override
-            public void onResponse(int pageNum, ArrayList<ProductModel> products) {
+            public void onResponse(int responseCode, ArrayList<ProductModel> products) {
                 Activity activity = ProductFragment.this.getActivity();
                 if (ObjectUtil.isNull(activity)) {
                     return;
